@@ -1,0 +1,44 @@
+package com.lantebex.englishinputpractice;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ArticleSelectListener implements AdapterView.OnItemSelectedListener {
+    final SettingActivity activity;
+    
+    ArticleSelectListener(SettingActivity settingactivity) {
+        this.activity = settingactivity;
+    }
+    
+    @Override
+    public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+        // The adapter's items must be HashMaps with an Article key; otherwise the cast or toString
+        // throws.
+        Map<?, ?> map = (HashMap<?, ?>)adapterview.getItemAtPosition(i);
+
+        this.activity.article = map.get("Article").toString();
+
+        // practiceCount holds the last selected position, set just below. Selecting the same
+        // position again shows no toast, but the article is still saved to userProfile.
+        if(i != MyApplication.practiceCount){
+        	Toast.makeText(activity, this.activity.getResources().getString(R.string.StringSettingArticleIS) +
+            		this.activity.article ,Toast.LENGTH_SHORT).show();
+    	
+        }
+        
+        MyApplication.practiceCount = i;
+        
+        MyApplication.userProfile.setArticle(activity.article);
+        
+        this.activity.refreshSettings();
+
+    }
+    
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterview) {
+    }
+}

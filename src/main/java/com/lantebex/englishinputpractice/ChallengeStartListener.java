@@ -1,0 +1,31 @@
+package com.lantebex.englishinputpractice;
+
+import android.content.Intent;
+import android.view.View;
+
+class ChallengeStartListener implements View.OnClickListener{
+	final TitleScreenActivity activity;
+	
+	ChallengeStartListener(TitleScreenActivity activity){
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		final Intent intent = new Intent(activity, ChallengeActivity.class);
+		activity.leftForScreen = true;
+		// The mode is set before the transition and stays set even when practiceStarted is false
+		// and no screen opens.
+		MyApplication.gameMode  = 2;
+		activity.prepareTransition();
+		if (MyApplication.practiceStarted) {
+			final int displayMilliSecond = activity.appUtils.randomInt(500, 1000);
+			final float degree = (float) activity.appUtils.randomInt(
+					360, 720);
+			activity.appUtils.animateThenStart(
+					activity.menuButton, intent, displayMilliSecond,
+					degree);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.lantebex.englishinputpractice;
+
+import com.facebook.Request;
+import com.facebook.Response;
+import com.facebook.model.GraphUser;
+
+class FacebookUserCallback implements Request.GraphUserCallback {
+	
+	final FacebookSessionCallback2 sessionCallback;
+    
+    FacebookUserCallback(FacebookSessionCallback2 facebook2) {
+        sessionCallback = facebook2;
+    }
+	
+	//Callback completion code
+	@Override
+	public void onCompleted(GraphUser user, Response response) {
+		// Shares the result once the /me request completes. Neither the GraphUser nor the
+		// response's error is read here.
+		System.out.println("臉書:GraphUserCallback" + response.toString());
+		sessionCallback.activity.shareResultOnFacebook();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.lantebex.englishinputpractice;
+
+import android.content.Intent;
+
+class LaunchTitleRunnable implements Runnable {
+    final LogoAnimationListener animationListener;
+    
+    LaunchTitleRunnable(LogoAnimationListener logoanimationlistener) {
+        this.animationListener = logoanimationlistener;
+    }
+    
+    /**
+     * Opens TitleScreenActivity with a transition on loadingAnimeLogo. v is drawn by randomBetween
+     * from 500–1500 and r from 360–720.
+     */
+    @Override
+    public void run() {
+        
+        Intent i = new Intent(animationListener.activity, TitleScreenActivity.class);
+        //隨機產生 Title 載入延遲值
+        int v = this.animationListener.activity.adHelper.randomBetween(500, 1500);
+        float r = this.animationListener.activity.adHelper.randomBetween(360, 720);
+        this.animationListener.activity.adHelper.startActivityWithTransition(this.animationListener.activity.loadingAnimeLogo, i, v, r);
+    }
+}

@@ -1,0 +1,41 @@
+package com.lantebex.englishinputpractice;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PracticeTimeSelectListener implements AdapterView.OnItemSelectedListener {
+    final SettingActivity activity;
+    
+    PracticeTimeSelectListener(SettingActivity settingactivity) {
+        this.activity = settingactivity;
+    }
+    
+    @Override
+    public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+        // The adapter's items must be HashMaps with a PracticeTime key; otherwise the cast or
+        // toString throws.
+        Map<?, ?> map = (HashMap<?, ?>)adapterview.getItemAtPosition(i);
+
+        this.activity.practiceTime = map.get("PracticeTime").toString();
+
+        // The toast shows only when position i differs from difficultyLevel. setSpeedLevel(i) and
+        // refreshSettings then run either way.
+        if(i != MyApplication.difficultyLevel){
+        	Toast.makeText(activity, this.activity.getResources().getString(R.string.StringSettingPracticeTimeIs) +
+            		this.activity.practiceTime ,Toast.LENGTH_SHORT).show();
+        }
+        
+        MyApplication.setSpeedLevel(i);
+        
+        this.activity.refreshSettings();
+
+    }
+    
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterview) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.lantebex.englishinputpractice;
+
+import com.facebook.Request;
+import com.facebook.Response;
+import com.facebook.model.GraphUser;
+
+class RankDetailUserCallback implements Request.GraphUserCallback {
+	
+	final RankDetailSessionCallback sessionCallback;
+    
+    RankDetailUserCallback(RankDetailSessionCallback rds) {
+        sessionCallback = rds;
+    }
+	
+	//Callback completion code
+	@Override
+	public void onCompleted(GraphUser user, Response response) {
+		// Shares the rank once the /me request completes. Neither the GraphUser nor the response's
+		// error is read here.
+		System.out.println("臉書:GraphUserCallback" + response.toString());
+		sessionCallback.activity.shareRankOnFacebook();
+	}
+
+}

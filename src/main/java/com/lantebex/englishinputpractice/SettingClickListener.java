@@ -1,0 +1,30 @@
+package com.lantebex.englishinputpractice;
+
+import android.content.Intent;
+import android.view.View;
+
+class SettingClickListener implements View.OnClickListener{
+	final TitleScreenActivity activity;
+	
+	SettingClickListener(TitleScreenActivity activity){
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		final Intent intent = new Intent(activity, SettingActivity.class);
+		activity.leftForScreen = true;
+		activity.prepareTransition();
+		// leftForScreen and prepareTransition run on every click, but the settings screen opens
+		// only when practiceStarted is true.
+		if (MyApplication.practiceStarted) {
+			final int displayMilliSecond = activity.appUtils.randomInt(500, 1000);
+			final float degree = (float) activity.appUtils.randomInt(
+					360, 720);
+			activity.appUtils.animateThenStart(
+					activity.menuButton, intent, displayMilliSecond,
+					degree);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.lantebex.englishinputpractice;
+
+import android.view.View;
+
+class SettingSaveClickListener implements View.OnClickListener {
+    final SettingActivity activity;
+    
+    SettingSaveClickListener(SettingActivity settingactivity) {
+        this.activity = settingactivity;
+    }
+    
+    /**
+     * Passes the click straight to saveSettings and holds no state of its own.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.saveSettings();
+    }
+}

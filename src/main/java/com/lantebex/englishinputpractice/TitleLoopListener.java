@@ -1,0 +1,32 @@
+package com.lantebex.englishinputpractice;
+
+import android.view.animation.Animation;
+
+/**
+ * When a pass ends it calls startTitleLoop, so the title keeps looping; both logos restart with
+ * each pass.
+ */
+class TitleLoopListener implements Animation.AnimationListener{
+	final TitleScreenActivity activity;
+	
+	TitleLoopListener(TitleScreenActivity activity){
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		activity.startTitleLoop();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+		// ignore
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		activity.leftLogoView.startAnimation(activity.logoLoopAnimation);
+		activity.rightLogoView.startAnimation(activity.logoLoopAnimation);
+	}
+}

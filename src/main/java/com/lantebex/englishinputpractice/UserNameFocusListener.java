@@ -1,0 +1,27 @@
+package com.lantebex.englishinputpractice;
+
+import android.view.View;
+
+class UserNameFocusListener implements View.OnFocusChangeListener{
+
+	final SettingActivity activity;
+    
+    UserNameFocusListener(SettingActivity settingactivity) {
+        this.activity = settingactivity;
+    }
+	
+	/**
+	 * Runs on focus gain and loss alike. A blank name refills the box with the default text, but
+	 * userName itself stays empty.
+	 */
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		this.activity.userName = this.activity.userNameEdit.getText().toString().trim();
+
+		if(this.activity.userName.length() == 0){
+			this.activity.userNameEdit.setText(this.activity.getResources().getString(
+					R.string.StringSettingInputUserNameDefault));
+		}
+	}
+
+}
