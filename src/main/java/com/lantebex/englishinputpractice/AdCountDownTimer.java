@@ -14,13 +14,13 @@ class AdCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		// The ad view is destroyed whenever the timer ends. The dialog and versusStarted are set
 		// only if practice has not started.
-		if (activity.adView != null) {
-			activity.adView.destroy();
+		if (activity.bannerAd != null) {
+			activity.bannerAd.destroy();
 		}
 		if (MyApplication.practiceStarted) {
 			// Don't show dialog
 		} else {
-			activity.adDialog.show();
+			activity.interstitialAd.show();
 			MyApplication.versusStarted = true;
 		}
 	}

@@ -20,21 +20,21 @@ class ArticleSelectListener implements AdapterView.OnItemSelectedListener {
         // throws.
         Map<?, ?> map = (HashMap<?, ?>)adapterview.getItemAtPosition(i);
 
-        this.activity.article = map.get("Article").toString();
+        this.activity.articleValue = map.get("Article").toString();
 
         // practiceCount holds the last selected position, set just below. Selecting the same
         // position again shows no toast, but the article is still saved to userProfile.
         if(i != MyApplication.practiceCount){
         	Toast.makeText(activity, this.activity.getResources().getString(R.string.StringSettingArticleIS) +
-            		this.activity.article ,Toast.LENGTH_SHORT).show();
+            		this.activity.articleValue ,Toast.LENGTH_SHORT).show();
     	
         }
         
         MyApplication.practiceCount = i;
         
-        MyApplication.userProfile.setArticle(activity.article);
+        MyApplication.userProfile.setArticleTitle(activity.articleValue);
         
-        this.activity.refreshSettings();
+        this.activity.releaseAdIfReady();
 
     }
     

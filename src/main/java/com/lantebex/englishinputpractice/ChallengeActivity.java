@@ -159,7 +159,7 @@ public class ChallengeActivity extends Activity implements AdapterView.OnItemCli
 		// Integer.parseInt throws NumberFormatException unless the speed, rate and article fields
 		// are plain integer strings.
 		MyApplication.challengerSpeed = Integer.parseInt((String)mapData.get("speed"));
-		MyApplication.challengerSpeedString = (String)mapData.get("speedString");
+		MyApplication.challengerSpeedString = (String)mapData.get("mSpeed");
 		MyApplication.challengerWrongRate = Integer.parseInt((String)mapData.get("wrongRate"));
 		MyApplication.challengerCorrectWrongRate = Integer.parseInt((String)mapData.get("correctWrongCharRate"));
 		MyApplication.challengerReWrongRate = Integer.parseInt((String)mapData.get("reWrongRate"));

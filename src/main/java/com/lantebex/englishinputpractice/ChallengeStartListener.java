@@ -14,17 +14,17 @@ class ChallengeStartListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		final Intent intent = new Intent(activity, ChallengeActivity.class);
-		activity.leftForScreen = true;
+		activity.finishOnStop = true;
 		// The mode is set before the transition and stays set even when practiceStarted is false
 		// and no screen opens.
 		MyApplication.gameMode  = 2;
-		activity.prepareTransition();
+		activity.markInterstitialPending();
 		if (MyApplication.practiceStarted) {
-			final int displayMilliSecond = activity.appUtils.randomInt(500, 1000);
-			final float degree = (float) activity.appUtils.randomInt(
+			final int displayMilliSecond = activity.adHelper.randomInt(500, 1000);
+			final float degree = (float) activity.adHelper.randomInt(
 					360, 720);
-			activity.appUtils.animateThenStart(
-					activity.menuButton, intent, displayMilliSecond,
+			activity.adHelper.animateThenStart(
+					activity.loadingAnimeImage, intent, displayMilliSecond,
 					degree);
 		}
 	}

@@ -19,11 +19,14 @@ public class InterstitialAdActivity extends Activity {
 	private AppUtils adHelper;
 
 	InterstitialAd interstitialAd;
+
+	private Timer adTimer;
 	
 	private void scheduleAdTimeout() {
 
 		// The task runs once, after 8000 ms, on the Timer's own thread rather than the UI thread.
-		new Timer().schedule(new AdTimerTask(this), 8000);
+		adTimer = new Timer();
+		adTimer.schedule(new AdTimerTask(this), 8000);
 	}
 	
 	private void goToLogoSplash() {
@@ -115,6 +118,7 @@ public class InterstitialAdActivity extends Activity {
 	protected void onDestroy() {
 
 		super.onDestroy();
+		adTimer.cancel();
 		// Clears every ad flag so the next interstitial visit starts from a known state.
 		MyApplication.leftAppForAd = false;
 		MyApplication.adWasOpened = false;

@@ -314,7 +314,6 @@ public class PracticeResultActivity extends Activity {
 			try {
 				facebookButton.setBackgroundResource(R.drawable.icon_facebook0);
 				startFacebookLogin();
-				startFacebookLogin();
 			} catch (Exception e) { }
 		}		
 	}

@@ -20,18 +20,18 @@ class PracticeTimeSelectListener implements AdapterView.OnItemSelectedListener {
         // toString throws.
         Map<?, ?> map = (HashMap<?, ?>)adapterview.getItemAtPosition(i);
 
-        this.activity.practiceTime = map.get("PracticeTime").toString();
+        this.activity.practiceTimeValue = map.get("PracticeTime").toString();
 
         // The toast shows only when position i differs from difficultyLevel. setSpeedLevel(i) and
-        // refreshSettings then run either way.
+        // releaseAdIfReady then run either way.
         if(i != MyApplication.difficultyLevel){
         	Toast.makeText(activity, this.activity.getResources().getString(R.string.StringSettingPracticeTimeIs) +
-            		this.activity.practiceTime ,Toast.LENGTH_SHORT).show();
+            		this.activity.practiceTimeValue ,Toast.LENGTH_SHORT).show();
         }
         
         MyApplication.setSpeedLevel(i);
         
-        this.activity.refreshSettings();
+        this.activity.releaseAdIfReady();
 
     }
     

@@ -32,7 +32,7 @@ public class RankDetailActivity extends Activity {
 
 
 	// Animations & Ads
-	private AppHelper adHelper;
+	private AppUtils adHelper;
 
 	// Facebook
 	AnimationDrawable facebookAnimation;
@@ -235,7 +235,7 @@ public class RankDetailActivity extends Activity {
 		// onCreate carries on.
 		getPackage();
 
-		adHelper = new AppHelper(this);
+		adHelper = new AppUtils(this);
 		adHelper.loadSettings();
 		adHelper.showBannerAd(this, R.id.linearlayout_rank_detail_admob_banner);
 

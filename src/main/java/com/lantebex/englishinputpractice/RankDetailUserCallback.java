@@ -18,7 +18,7 @@ class RankDetailUserCallback implements Request.GraphUserCallback {
 		// Shares the rank once the /me request completes. Neither the GraphUser nor the response's
 		// error is read here.
 		System.out.println("臉書:GraphUserCallback" + response.toString());
-		sessionCallback.activity.shareRankOnFacebook();
+		sessionCallback.activity.postResultToFacebook();
 	}
 
 }

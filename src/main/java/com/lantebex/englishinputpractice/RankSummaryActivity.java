@@ -19,7 +19,7 @@ public class RankSummaryActivity extends Activity implements
 		AdapterView.OnItemClickListener {
 
 	// Ads
-	private AppHelper adHelper;
+	private AppUtils adHelper;
 
 	// Views
 	private ListView rankListView;
@@ -61,7 +61,7 @@ public class RankSummaryActivity extends Activity implements
 		setContentView(R.layout.rank_screen);
 		
 		// Load Ads 
-		adHelper = new AppHelper(this);
+		adHelper = new AppUtils(this);
 		adHelper.showBannerAd(this, R.id.linearlayout_rank_summary_admob_banner); 
 		
 		// Must come before bindViews, which reads rankLoader.

@@ -14,16 +14,16 @@ class RankSummaryClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		final Intent intent = new Intent(activity, RankSummaryActivity.class);
-		activity.leftForScreen = true;
-		activity.prepareTransition();
+		activity.finishOnStop = true;
+		activity.markInterstitialPending();
 		// As with the other title buttons, the rank summary opens only when practiceStarted is
 		// true, after the transition is prepared.
 		if (MyApplication.practiceStarted) {
-			final int displayMilliSecond = activity.appUtils.randomInt(500, 1000);
-			final float degree = (float) activity.appUtils.randomInt(
+			final int displayMilliSecond = activity.adHelper.randomInt(500, 1000);
+			final float degree = (float) activity.adHelper.randomInt(
 					360, 720);
-			activity.appUtils.animateThenStart(
-					activity.menuButton, intent, displayMilliSecond,
+			activity.adHelper.animateThenStart(
+					activity.loadingAnimeImage, intent, displayMilliSecond,
 					degree);
 		}
 	}

@@ -12,6 +12,6 @@ class RankSummaryClickListener2 implements View.OnClickListener {
     
 	@Override
 	public void onClick(View v) {
-		activity.onSummaryButtonClick();
+		activity.returnToTitle();
 	}
 }

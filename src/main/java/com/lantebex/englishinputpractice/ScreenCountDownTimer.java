@@ -7,9 +7,9 @@ import android.os.CountDownTimer;
  * activity.
  */
 class ScreenCountDownTimer extends CountDownTimer{
-	final TitleScreenActivity.NextScreenScheduler owner;
+	final TitleScreenActivity.TitleAdListener owner;
 	
-	ScreenCountDownTimer(TitleScreenActivity.NextScreenScheduler owner, long millisInFuture,
+	ScreenCountDownTimer(TitleScreenActivity.TitleAdListener owner, long millisInFuture,
 			long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.owner = owner;
@@ -17,7 +17,7 @@ class ScreenCountDownTimer extends CountDownTimer{
 
 	@Override
 	public void onFinish() {
-		owner.activity.showNextScreen();
+		owner.activity.loadBannerAd();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class SettingActivity extends Activity {
 	List<Map<String, Object>> articleItems; 
 	EditText userNameEdit;
 	EditText testWordEdit;
-	private AppHelper adHelper;
+	private AppUtils adHelper;
 
 	private boolean finishOnStop = false; 
 	String practiceTimeValue;
@@ -141,7 +141,7 @@ public class SettingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_screen);
-		adHelper = new AppHelper(this);
+		adHelper = new AppUtils(this);
 		adHelper.showBannerAd(this, R.id.linearlayout_setting_admob_banner); 
 		bindViews(); 
 		setupPracticeTimeSpinner();

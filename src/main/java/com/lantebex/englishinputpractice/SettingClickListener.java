@@ -14,16 +14,16 @@ class SettingClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		final Intent intent = new Intent(activity, SettingActivity.class);
-		activity.leftForScreen = true;
-		activity.prepareTransition();
-		// leftForScreen and prepareTransition run on every click, but the settings screen opens
+		activity.finishOnStop = true;
+		activity.markInterstitialPending();
+		// finishOnStop and markInterstitialPending run on every click, but the settings screen opens
 		// only when practiceStarted is true.
 		if (MyApplication.practiceStarted) {
-			final int displayMilliSecond = activity.appUtils.randomInt(500, 1000);
-			final float degree = (float) activity.appUtils.randomInt(
+			final int displayMilliSecond = activity.adHelper.randomInt(500, 1000);
+			final float degree = (float) activity.adHelper.randomInt(
 					360, 720);
-			activity.appUtils.animateThenStart(
-					activity.menuButton, intent, displayMilliSecond,
+			activity.adHelper.animateThenStart(
+					activity.loadingAnimeImage, intent, displayMilliSecond,
 					degree);
 		}
 	}

@@ -10,10 +10,10 @@ class SettingSaveClickListener implements View.OnClickListener {
     }
     
     /**
-     * Passes the click straight to saveSettings and holds no state of its own.
+     * Passes the click straight to returnToTitle and holds no state of its own.
      */
     @Override
     public void onClick(View v) {
-        this.activity.saveSettings();
+        this.activity.returnToTitle();
     }
 }

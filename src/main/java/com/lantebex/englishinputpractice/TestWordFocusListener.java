@@ -12,13 +12,13 @@ class TestWordFocusListener implements View.OnFocusChangeListener{
 	
 	/**
 	 * Runs on focus gain and loss alike. A blank entry refills the box with the default text, but
-	 * testWord itself stays empty.
+	 * testWordValue itself stays empty.
 	 */
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		this.activity.testWord = this.activity.testWordEdit.getText().toString().trim();
+		this.activity.testWordValue = this.activity.testWordEdit.getText().toString().trim();
 
-		if(this.activity.testWord.length() == 0){
+		if(this.activity.testWordValue.length() == 0){
 			this.activity.testWordEdit.setText(this.activity.getResources().getString(R.string.StringSettingInputTestWordDefault));
 		}
 	}

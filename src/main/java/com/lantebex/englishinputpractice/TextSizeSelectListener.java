@@ -21,17 +21,17 @@ class TextSizeSelectListener implements AdapterView.OnItemSelectedListener {
         // throws.
         Map<?, ?> map = (HashMap<?, ?>)adapterview.getItemAtPosition(i);
 
-        this.activity.textSize = map.get("TextSize").toString();
+        this.activity.textSizeValue = map.get("TextSize").toString();
 
         // The toast shows only when position i differs from wrongRateLevel. setWrongRateLevel(i)
-        // and refreshSettings then run either way.
+        // and releaseAdIfReady then run either way.
         if(i != MyApplication.wrongRateLevel){
 	    	Toast.makeText(activity, this.activity.getResources().getString(R.string.StringSettingTextSizeIs) +
-	        		this.activity.textSize ,Toast.LENGTH_SHORT).show();
+	        		this.activity.textSizeValue ,Toast.LENGTH_SHORT).show();
         }
         
         MyApplication.setWrongRateLevel(i);
-        this.activity.refreshSettings();
+        this.activity.releaseAdIfReady();
     }
     
     @Override

@@ -17,7 +17,7 @@ class TitleFadeListener implements Animation.AnimationListener{
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		activity.titleTextView.startAnimation(activity.titleFadeAnimation);
+		activity.leftAnimeImage.startAnimation(activity.leftSlide);
 	}
 
 	@Override
@@ -27,9 +27,9 @@ class TitleFadeListener implements Animation.AnimationListener{
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.leftLogoView.setVisibility(View.INVISIBLE);
-		activity.rightLogoView.setVisibility(View.INVISIBLE);
-		activity.leftLogoView.startAnimation(activity.logoFadeAnimation);
-		activity.rightLogoView.startAnimation(activity.logoFadeAnimation);
+		activity.eyeLeftImage.setVisibility(View.INVISIBLE);
+		activity.eyeRightImage.setVisibility(View.INVISIBLE);
+		activity.eyeLeftImage.startAnimation(activity.rightRotate);
+		activity.eyeRightImage.startAnimation(activity.rightRotate);
 	}
 }

@@ -16,7 +16,7 @@ class TitleLoopListener implements Animation.AnimationListener{
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		activity.startTitleLoop();
+		activity.runEntranceAnimation();
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class TitleLoopListener implements Animation.AnimationListener{
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.leftLogoView.startAnimation(activity.logoLoopAnimation);
-		activity.rightLogoView.startAnimation(activity.logoLoopAnimation);
+		activity.eyeLeftImage.startAnimation(activity.leftRotate);
+		activity.eyeRightImage.startAnimation(activity.leftRotate);
 	}
 }

@@ -52,7 +52,7 @@ public class TitleScreenActivity extends Activity {
 	ImageView eyeRightImage;
 
 	// Others
-	AppHelper adHelper;
+	AppUtils adHelper;
 	private boolean animationEnabled = true;
 	/**
 	 * Used as the length in milliseconds (8 s) of all four title animations, not only for ads.
@@ -184,6 +184,8 @@ public class TitleScreenActivity extends Activity {
 	 * stops onCreate from requesting another.
 	 */
 	class TitleAdListener extends AdListener {
+		final TitleScreenActivity activity = TitleScreenActivity.this;
+
 		@Override
 		public void onAdClosed() {
 			super.onAdClosed();
@@ -275,7 +277,7 @@ public class TitleScreenActivity extends Activity {
 		setContentView(R.layout.title_screen);
 		// Reset each time the title is created. markInterstitialPending sets it back to true.
 		MyApplication.practiceStarted = false;
-		adHelper = new AppHelper(this);
+		adHelper = new AppUtils(this);
 		adHelper.loadSettings();
 		// versusStarted lives in MyApplication beyond this activity, so the interstitial is loaded
 		// only until one has closed or failed.

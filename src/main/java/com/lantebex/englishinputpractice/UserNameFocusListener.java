@@ -12,13 +12,13 @@ class UserNameFocusListener implements View.OnFocusChangeListener{
 	
 	/**
 	 * Runs on focus gain and loss alike. A blank name refills the box with the default text, but
-	 * userName itself stays empty.
+	 * userNameValue itself stays empty.
 	 */
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		this.activity.userName = this.activity.userNameEdit.getText().toString().trim();
+		this.activity.userNameValue = this.activity.userNameEdit.getText().toString().trim();
 
-		if(this.activity.userName.length() == 0){
+		if(this.activity.userNameValue.length() == 0){
 			this.activity.userNameEdit.setText(this.activity.getResources().getString(
 					R.string.StringSettingInputUserNameDefault));
 		}

@@ -15,19 +15,19 @@ class VersusStartClickListener implements View.OnClickListener {
         
 
         Intent i = new Intent(this.activity, VersusScreenActivity.class);        //切換到 Versus 模式
-        // Sets gameMode and modeSelected before prepareModeStart is called.
+        // Sets gameMode and finishOnStop before markInterstitialPending is called.
         MyApplication.gameMode = 1;
-        activity.modeSelected = true;
+        activity.finishOnStop = true;
        
-        activity.prepareModeStart();
+        activity.markInterstitialPending();
         
-        // Moves to VersusScreenActivity only if practiceStarted is true after prepareModeStart.
+        // Moves to VersusScreenActivity only if practiceStarted is true after markInterstitialPending.
         // Otherwise the click only changes the mode flags.
         if(MyApplication.practiceStarted){
         	//隨機產生 Title 載入延遲值
-        	int v = this.activity.adHelper.randomBetween(500, 1000);
-        	float r = this.activity.adHelper.randomBetween(360, 720);
-        	this.activity.adHelper.startActivityWithTransition(this.activity.transitionView, i, v, r);      
+        	int v = this.activity.adHelper.randomInt(500, 1000);
+        	float r = this.activity.adHelper.randomInt(360, 720);
+        	this.activity.adHelper.animateThenStart(this.activity.loadingAnimeImage, i, v, r);      
         }
         
     }
