@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import java.time.Duration;
@@ -16,8 +15,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** Test helpers: starting screens as the host does, running the main looper, app state. */
 final class Screens {
@@ -78,15 +75,8 @@ final class Screens {
 		return start(expected, next(from, expected));
 	}
 
-	/** Runs the main looper for the time, a task at a time: each frame moves the clock on. */
 	static void idle(long millis) {
-		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		long end = SystemClock.uptimeMillis() + millis;
-		for (Duration next = looper.getNextScheduledTaskTime(); !next.isZero() && next.toMillis() <= end;
-				next = looper.getNextScheduledTaskTime()) {
-			looper.runOneTask();
-		}
-		ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	/** Runs the main looper while the app's own threads work, until the condition holds. */

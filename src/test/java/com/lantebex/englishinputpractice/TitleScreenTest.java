@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,23 +111,33 @@ public class TitleScreenTest {
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 	}
 
+	/**
+	 * Runs the main looper a task at a time for the time: the side images loop for ever, each frame
+	 * moves the clock on, and so a plain idle would never end.
+	 */
+	private static void step(long millis) {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = SystemClock.uptimeMillis() + millis;
+		while (SystemClock.uptimeMillis() < end) looper.runOneTask();
+	}
+
 	@Test
 	public void sideImagesSlideInTurnAndLoop() {
 		TitleScreenActivity title = Screens.start(TitleScreenActivity.class);
 		title.onWindowFocusChanged(true);
-		Screens.idle(100);
+		step(100);
 		View right = title.findViewById(R.id.animeImageTitleScreenRight);
 		assertSame(title.rightSlide, right.getAnimation());
 		assertSame(title.rightRotate, title.eyeLeftImage.getAnimation());
 		assertTrue(title.rightAnimation.isRunning());
 		long firstPass = title.rightSlide.getStartTime();
 
-		Screens.idle(8100);
+		step(8100);
 		assertSame(title.leftSlide, title.leftAnimeImage.getAnimation());
 		assertTrue(title.leftSlide.hasStarted());
 		assertSame(title.leftRotate, title.eyeRightImage.getAnimation());
 
-		Screens.idle(8100);
+		step(8100);
 		assertTrue(title.rightSlide.getStartTime() > firstPass + 16000);
 	}
 }
