@@ -34,9 +34,9 @@ public class StartApp {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		Class<? extends Activity> screen = LogoSplashActivity.class;
 		for (int step = 0; step < 10; step++) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
 			System.out.println("Screen: " + screen.getSimpleName());
 			if (screen == TitleScreenActivity.class) return;
-			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
 			controller.windowFocusChanged(true);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 			intent = shadowOf(controller.get()).getNextStartedActivity();
