@@ -27,9 +27,7 @@ public class ChallengeTest {
 
 	/** Title, versus button: the challenger list with challengers 0 to count unlocked. */
 	private ChallengeActivity openList(int count) {
-		TitleScreenActivity title = Screens.start(TitleScreenActivity.class);
-		Screens.click(title, R.id.buttonVerus);
-		Screens.idle(1500);
+		TitleScreenActivity title = Screens.tapOnTitle(R.id.buttonVerus);
 		assertEquals(2, MyApplication.gameMode);
 		MyApplication.challengerCount = count;
 		return Screens.follow(title, ChallengeActivity.class);

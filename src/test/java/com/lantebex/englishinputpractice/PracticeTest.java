@@ -2,7 +2,6 @@ package com.lantebex.englishinputpractice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -27,9 +26,7 @@ public class PracticeTest {
 
 	/** Title, start button, the typing screen for practice: article 1 in rows of 10, started. */
 	private VersusScreenActivity startPractice(float minutes) {
-		TitleScreenActivity title = Screens.start(TitleScreenActivity.class);
-		Screens.click(title, R.id.buttonStartPractice);
-		Screens.idle(1500);
+		TitleScreenActivity title = Screens.tapOnTitle(R.id.buttonStartPractice);
 		assertEquals(1, MyApplication.gameMode);
 		MyApplication.speedMultiplier = minutes;
 		MyApplication.timeLimitSeconds = 10;

@@ -47,9 +47,7 @@ public class RankTest {
 	public void rankListShowsTheTop30BySpeedWithTheNewestBlinkingAndARowOpensItsDetail() {
 		for (int i = 1; i <= 31; i++) save(i * 10 % 317);
 		MyApplication.currentRound = save(305);
-		TitleScreenActivity title = Screens.start(TitleScreenActivity.class);
-		Screens.click(title, R.id.buttonRank);
-		Screens.idle(1500);
+		TitleScreenActivity title = Screens.tapOnTitle(R.id.buttonRank);
 		// The newest row blinks for ever: no frames, so that the looper can idle.
 		ShadowChoreographer.setPaused(true);
 		RankSummaryActivity summary = Screens.follow(title, RankSummaryActivity.class);

@@ -64,6 +64,14 @@ final class Screens {
 		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
 
+	/** The title screen after a tap on a menu button and its transition. */
+	static TitleScreenActivity tapOnTitle(int button) {
+		TitleScreenActivity title = start(TitleScreenActivity.class);
+		click(title, button);
+		idle(1500);
+		return title;
+	}
+
 	/** The screen that the activity asked for last, after checking its class. */
 	static Intent next(Activity from, Class<? extends Activity> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();

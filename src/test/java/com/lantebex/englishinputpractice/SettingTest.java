@@ -33,9 +33,7 @@ public class SettingTest {
 
 	@Test
 	public void choicesAndFieldsAreStoredAndComeBackThroughLoadSettings() {
-		TitleScreenActivity title = Screens.start(TitleScreenActivity.class);
-		Screens.click(title, R.id.buttonSetting);
-		Screens.idle(1500);
+		TitleScreenActivity title = Screens.tapOnTitle(R.id.buttonSetting);
 		ActivityController<SettingActivity> controller = Robolectric
 				.buildActivity(SettingActivity.class, Screens.next(title, SettingActivity.class)).setup();
 		SettingActivity setting = controller.get();
