@@ -65,12 +65,15 @@ public class RankDetailActivity extends Activity {
 	Map<String, String> rankData;
 
 	/**
-	 * The entry at "position" in RankDatabaseHelper.rankList must already be loaded. A missing
-	 * extra falls back to index 0, and an index past the list's end throws. A key missing from the
-	 * map sets null as that view's text.
+	 * Reads the entry at "position" in RankDatabaseHelper.rankList, loading the list first when a
+	 * new process has none yet. A missing extra falls back to index 0, and an index past the list's
+	 * end throws. A key missing from the map sets null as that view's text.
 	 */
 	private void bindViews() {
 		int _position = this.getIntent().getIntExtra("position", 0);
+		if (RankDatabaseHelper.rankList == null) {
+			new RankDatabaseHelper(this).loadRankList();
+		}
 		rankData = RankDatabaseHelper.rankList.get(_position);
 		inputDateView = (TextView) findViewById(R.id.textview_detail_input_date);
 		inputDateView.setText(rankData.get("practiceDateString"));

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Chains the fades. On start it hides both logos and plays the logo fade on them. On end it starts
- * the title fade again.
+ * Listens to the right image's slide. On start it hides both eyes and plays the right rotation on
+ * them. On end it starts the left image's slide.
  */
 class TitleFadeListener implements Animation.AnimationListener{
 	final TitleScreenActivity activity;

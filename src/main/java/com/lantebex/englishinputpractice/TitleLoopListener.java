@@ -3,8 +3,8 @@ package com.lantebex.englishinputpractice;
 import android.view.animation.Animation;
 
 /**
- * When a pass ends it calls startTitleLoop, so the title keeps looping; both logos restart with
- * each pass.
+ * Listens to the left image's slide. When a pass ends it calls runEntranceAnimation, so the title
+ * keeps looping; both eyes play the left rotation with each pass.
  */
 class TitleLoopListener implements Animation.AnimationListener{
 	final TitleScreenActivity activity;

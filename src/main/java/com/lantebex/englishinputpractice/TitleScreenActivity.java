@@ -140,10 +140,9 @@ public class TitleScreenActivity extends Activity {
 	private void readDisplayMetrics() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// Width and height are those of the current orientation. Rerunning this on each resume
-		// keeps them current after rotation.
-		MyApplication.minScreenWidth = dm.widthPixels;
-		MyApplication.maxScreenWidth = dm.heightPixels;
+		// The shorter side is the minimum and the longer the maximum, in either orientation.
+		MyApplication.minScreenWidth = Math.min(dm.widthPixels, dm.heightPixels);
+		MyApplication.maxScreenWidth = Math.max(dm.widthPixels, dm.heightPixels);
 		MyApplication.screenDensityScale = dm.density;
 		MyApplication.screenDpi = dm.densityDpi;
 	}

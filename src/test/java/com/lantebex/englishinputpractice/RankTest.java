@@ -104,6 +104,15 @@ public class RankTest {
 		assertEquals(-1, MyApplication.selectedRank);
 	}
 
+	@Test
+	public void detailRecreatedInANewProcessLoadsTheSavedListItself() {
+		save(40, 80);
+		RankDatabaseHelper.rankList = null;
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), RankDetailActivity.class).putExtra("position", 1);
+		RankDetailActivity detail = Screens.start(RankDetailActivity.class, open);
+		assertEquals("user40", text(detail, R.id.textview_detail_user_name));
+	}
+
 	private static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
