@@ -12,16 +12,16 @@ class AdCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		// The ad view is destroyed whenever the timer ends. The dialog and versusStarted are set
-		// only if practice has not started.
+		// The ad view is destroyed whenever the timer ends. The interstitial is shown and
+		// interstitialDone set only while the title is not being left.
 		if (activity.bannerAd != null) {
 			activity.bannerAd.destroy();
 		}
-		if (MyApplication.practiceStarted) {
+		if (MyApplication.leavingTitle) {
 			// Don't show dialog
 		} else {
 			activity.interstitialAd.show();
-			MyApplication.versusStarted = true;
+			MyApplication.interstitialDone = true;
 		}
 	}
 

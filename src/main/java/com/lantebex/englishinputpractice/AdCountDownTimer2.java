@@ -11,12 +11,12 @@ class AdCountDownTimer2 extends CountDownTimer {
     }
     
     /**
-     * When the countdown ends, shows the interstitial and then sets versusStarted.
+     * When the countdown ends, shows the interstitial and then sets interstitialDone.
      */
     @Override
     public void onFinish() {
         this.activity.interstitialAd.show();
-        MyApplication.versusStarted = true;
+        MyApplication.interstitialDone = true;
     }
     
     @Override

@@ -312,19 +312,19 @@ public class AppUtils{
 	//載入設定值
 	public void loadSettings(){
 		//	有沒有評分
-		MyApplication.adEnabled = prefs.getBoolean("hasFiveStarRated", false);
+		MyApplication.hasFiveStarRated = prefs.getBoolean("hasFiveStarRated", false);
 		// Key names differ from field names: "oDataPosition" holds challengerCount.
 		MyApplication.challengerCount = prefs.getInt("oDataPosition",0);
 		//	難度
-		MyApplication.difficultyLevel = prefs.getInt("timeSelectedPosition",1);
+		MyApplication.practiceTimePosition = prefs.getInt("timeSelectedPosition",1);
 		//	加速
-		MyApplication.speedMultiplier = prefs.getFloat("practiceTimeMinutes",5);
+		MyApplication.practiceTimeMinutes = prefs.getFloat("practiceTimeMinutes",5);
 		//	打錯率
-		MyApplication.wrongRateLevel = prefs.getInt("textSizeSelectedPosition",2);
+		MyApplication.textSizePosition = prefs.getInt("textSizeSelectedPosition",2);
 		//	時間
-		MyApplication.timeLimitSeconds=prefs.getInt("char_length_per_row",30);
+		MyApplication.charsPerRow=prefs.getInt("char_length_per_row",30);
 		//	文章
-		MyApplication.practiceCount = prefs.getInt("articleSelectedPosition",0);
+		MyApplication.articlePosition = prefs.getInt("articleSelectedPosition",0);
 		//	姓名
 		String user_name_txt = prefs.getString("userName", context.getResources().getString(R.string.StringSettingInputUserNameDefault));
 		MyApplication.userProfile.setUserName(user_name_txt);
@@ -348,17 +348,17 @@ public class AppUtils{
 	public void saveSettings(){
 		SharedPreferences.Editor editor = prefs.edit();
 	//	有沒有評分
-		editor.putBoolean("hasFiveStarRated", MyApplication.adEnabled);
+		editor.putBoolean("hasFiveStarRated", MyApplication.hasFiveStarRated);
 	//	難度
-		editor.putInt("timeSelectedPosition", MyApplication.difficultyLevel);
+		editor.putInt("timeSelectedPosition", MyApplication.practiceTimePosition);
 	//	加速
-		editor.putFloat("practiceTimeMinutes", MyApplication.speedMultiplier);
+		editor.putFloat("practiceTimeMinutes", MyApplication.practiceTimeMinutes);
 	//	打錯率
-		editor.putInt("textSizeSelectedPosition", MyApplication.wrongRateLevel);
+		editor.putInt("textSizeSelectedPosition", MyApplication.textSizePosition);
 	//	時間
-		editor.putInt("char_length_per_row", MyApplication.timeLimitSeconds);
+		editor.putInt("char_length_per_row", MyApplication.charsPerRow);
 	//	文章
-		editor.putInt("articleSelectedPosition", MyApplication.practiceCount);	
+		editor.putInt("articleSelectedPosition", MyApplication.articlePosition);	
 	//	姓名
 		editor.putString("userName", MyApplication.userProfile.getUserName());
 	//	等級

@@ -22,15 +22,15 @@ class ArticleSelectListener implements AdapterView.OnItemSelectedListener {
 
         this.activity.articleValue = map.get("Article").toString();
 
-        // practiceCount holds the last selected position, set just below. Selecting the same
+        // articlePosition holds the last selected position, set just below. Selecting the same
         // position again shows no toast, but the article is still saved to userProfile.
-        if(i != MyApplication.practiceCount){
+        if(i != MyApplication.articlePosition){
         	Toast.makeText(activity, this.activity.getResources().getString(R.string.StringSettingArticleIS) +
             		this.activity.articleValue ,Toast.LENGTH_SHORT).show();
     	
         }
         
-        MyApplication.practiceCount = i;
+        MyApplication.articlePosition = i;
         
         MyApplication.userProfile.setArticleTitle(activity.articleValue);
         

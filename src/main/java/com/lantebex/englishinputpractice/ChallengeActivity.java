@@ -163,7 +163,7 @@ public class ChallengeActivity extends Activity implements AdapterView.OnItemCli
 		MyApplication.challengerWrongRate = Integer.parseInt((String)mapData.get("wrongRate"));
 		MyApplication.challengerCorrectWrongRate = Integer.parseInt((String)mapData.get("correctWrongCharRate"));
 		MyApplication.challengerReWrongRate = Integer.parseInt((String)mapData.get("reWrongRate"));
-		MyApplication.challengerArticleContent = Integer.parseInt((String)mapData.get("articleContent"));
+		MyApplication.challengerArticleLine = Integer.parseInt((String)mapData.get("articleContent"));
 		
 		// 顯示挑戰確認
 		showStartConfirmDialog();

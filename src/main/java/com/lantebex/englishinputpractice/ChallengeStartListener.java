@@ -15,11 +15,11 @@ class ChallengeStartListener implements View.OnClickListener{
 	public void onClick(View view) {
 		final Intent intent = new Intent(activity, ChallengeActivity.class);
 		activity.finishOnStop = true;
-		// The mode is set before the transition and stays set even when practiceStarted is false
+		// The mode is set before the transition and stays set even when leavingTitle is false
 		// and no screen opens.
 		MyApplication.gameMode  = 2;
-		activity.markInterstitialPending();
-		if (MyApplication.practiceStarted) {
+		activity.markLeavingTitle();
+		if (MyApplication.leavingTitle) {
 			final int displayMilliSecond = activity.adHelper.randomInt(500, 1000);
 			final float degree = (float) activity.adHelper.randomInt(
 					360, 720);

@@ -14,7 +14,7 @@ class DismissRateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismissing sets and saves the same flag as rating, so both choices end the same way.
-        MyApplication.adEnabled=true;
+        MyApplication.hasFiveStarRated=true;
         activity.adHelper.saveSettings();
         dialog.cancel();
     }

@@ -10,23 +10,23 @@ import java.util.Random;
  */
 public class MyApplication extends Application {
 	
-	/** MODES **/
-	public static boolean practiceStarted = false;
+	/** TITLE **/
+	public static boolean leavingTitle = false;
 	
-	public static boolean versusStarted = false;
+	public static boolean interstitialDone = false;
 	
-	/** SCORE **/
-	public static int lowRankScoreLimit = 100;
+	/** AD TIMING **/
+	public static int adCountdownMinMillis = 100;
 
-	public static int midRankScoreLimit = 150;
+	public static int adCountdownMaxMillis = 150;
 
-	public static int highRankScoreLimit = 1000;
+	public static int bannerDelayMillis = 1000;
 
 	/** USER PROFILE **/
 	public static RankRecord userProfile = new RankRecord();
 
 	/** AD FLAGS **/
-	public static boolean adEnabled = false;
+	public static boolean hasFiveStarRated = false;
 
 	public static boolean adWasOpened = false;
 
@@ -50,22 +50,22 @@ public class MyApplication extends Application {
 	public static int selectedRank = -1;
 
 	/*** SETTINGS ***/
-	public static boolean soundEnabled = true;
+	public static boolean wrongRateAcceptable = true;
 
-	public static int difficultyLevel = 1;
+	public static int practiceTimePosition = 1;
 	
-	public static float speedMultiplier = 5f;
+	public static float practiceTimeMinutes = 5f;
 	
-	public static float maxSpeedFactor = 5f;	
+	public static float versusTimeMinutes = 5f;	
 	
-	public static int wrongRateLevel = 2;
+	public static int textSizePosition = 2;
 	
-	public static int practiceCount = 0;
+	public static int articlePosition = 0;
 	
-	public static int timeLimitSeconds = 15;
+	public static int charsPerRow = 15;
 	
 	/** PRACTICE **/	
-	public static int currentRound = 0;
+	public static int lastRankId = 0;
 	
 	/*** CHALLENGE VERSUS SETTINGS ***/	
 	public static String challengerName = "superman";
@@ -82,11 +82,11 @@ public class MyApplication extends Application {
 	
 	public static Integer challengerReWrongRate = 25;
 	
-	public static Integer challengerArticleContent = 0;
+	public static Integer challengerArticleLine = 0;
 	
 	public static Integer opponentScore = 0;
 	
-	public static Integer selectedCount = 0;
+	public static Integer playerScore = 0;
 	
 	/**
 	 * Index of the last listed challenger. The challenge list shows challengerCount + 1 rows.
@@ -114,64 +114,64 @@ public class MyApplication extends Application {
 		return new Random().nextInt(max - min + 1) + min;
 	}
 
-	/** Sets speed multiplier and sync. **/
+	/** Sets the practice time position and its minutes. **/
 	public static void setSpeedLevel(int level) {
 		
-		difficultyLevel = level;
+		practiceTimePosition = level;
 
-		// Levels 0-3 map to multipliers 3, 5, 7 and 10. Other levels fall back to 5, while
-		// difficultyLevel keeps the raw value.
-		switch (difficultyLevel) {
+		// Levels 0-3 map to 3, 5, 7 and 10 minutes. Other levels fall back to 5, while
+		// practiceTimePosition keeps the raw value.
+		switch (practiceTimePosition) {
 			
 		case 0:
-			speedMultiplier = 3f;
+			practiceTimeMinutes = 3f;
 			break;
 		case 1:
-			speedMultiplier = 5f;
+			practiceTimeMinutes = 5f;
 			break;
 		case 2:
-			speedMultiplier = 7f;
+			practiceTimeMinutes = 7f;
 			break;
 		case 3:
-			speedMultiplier = 10f;
+			practiceTimeMinutes = 10f;
 			break;
 		// Unknow selection.
 		default:
-			speedMultiplier = 5f;
+			practiceTimeMinutes = 5f;
 		}
 	}
 
-	/** Sets the wrong rate level and the matching time limit. **/
+	/** Sets the text size position and the matching characters a row. **/
 	public static void setWrongRateLevel(int level) {
 
-		wrongRateLevel = level;
+		textSizePosition = level;
 
-		// Higher levels get shorter limits: 0 gives 50 s, down to 4 giving 10 s. Unknown levels
-		// get 30 s but keep their raw value.
-		switch (wrongRateLevel) {
+		// Higher levels get shorter rows: 0 gives 50 characters, down to 4 giving 10. Unknown
+		// levels get 30 but keep their raw value.
+		switch (textSizePosition) {
 		// Very easy.
 		case 0:
-			timeLimitSeconds = 50;
+			charsPerRow = 50;
 			break;
 		// Easy.
 		case 1:
-			timeLimitSeconds = 40;
+			charsPerRow = 40;
 			break;
 		// Normal.
 		case 2:
-			timeLimitSeconds = 30;
+			charsPerRow = 30;
 			break;
 		// Difficult.
 		case 3:
-			timeLimitSeconds = 20;
+			charsPerRow = 20;
 			break;
 		// Very difficult.
 		case 4:
-			timeLimitSeconds = 10;
+			charsPerRow = 10;
 			break;
 		// Unknow selection.
 		default:
-			timeLimitSeconds = 30;
+			charsPerRow = 30;
 		}
 	}
 }

@@ -22,9 +22,9 @@ class PracticeTimeSelectListener implements AdapterView.OnItemSelectedListener {
 
         this.activity.practiceTimeValue = map.get("PracticeTime").toString();
 
-        // The toast shows only when position i differs from difficultyLevel. setSpeedLevel(i) and
-        // releaseAdIfReady then run either way.
-        if(i != MyApplication.difficultyLevel){
+        // The toast shows only when position i differs from practiceTimePosition.
+        // setSpeedLevel(i) and releaseAdIfReady then run either way.
+        if(i != MyApplication.practiceTimePosition){
         	Toast.makeText(activity, this.activity.getResources().getString(R.string.StringSettingPracticeTimeIs) +
             		this.activity.practiceTimeValue ,Toast.LENGTH_SHORT).show();
         }

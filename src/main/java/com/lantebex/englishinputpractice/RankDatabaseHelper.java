@@ -117,7 +117,7 @@ public class RankDatabaseHelper extends SQLiteOpenHelper {
 	
 	/**
 	 * Numbers rows by position starting at 1. Also sets selectedRank to the zero-based index of
-	 * the row whose rank_id equals currentRound; if no row matches, selectedRank keeps its old
+	 * the row whose rank_id equals lastRankId; if no row matches, selectedRank keeps its old
 	 * value.
 	 */
 	public List<Map<String, String>> loadRankList(){
@@ -136,7 +136,7 @@ public class RankDatabaseHelper extends SQLiteOpenHelper {
 			item.put("rank_id",cursor.getString(0));
 			// Column 0 is rank_id, because SELECT * returns columns in table order.
 			data = cursor.getString(0);
-			if (Integer.parseInt(data) == MyApplication.currentRound){		
+			if (Integer.parseInt(data) == MyApplication.lastRankId){		
 				MyApplication.selectedRank = r-1;
 				
 			}

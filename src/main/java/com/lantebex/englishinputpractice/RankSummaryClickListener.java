@@ -15,10 +15,10 @@ class RankSummaryClickListener implements View.OnClickListener{
 	public void onClick(View view) {
 		final Intent intent = new Intent(activity, RankSummaryActivity.class);
 		activity.finishOnStop = true;
-		activity.markInterstitialPending();
-		// As with the other title buttons, the rank summary opens only when practiceStarted is
+		activity.markLeavingTitle();
+		// As with the other title buttons, the rank summary opens only when leavingTitle is
 		// true, after the transition is prepared.
-		if (MyApplication.practiceStarted) {
+		if (MyApplication.leavingTitle) {
 			final int displayMilliSecond = activity.adHelper.randomInt(500, 1000);
 			final float degree = (float) activity.adHelper.randomInt(
 					360, 720);

@@ -15,8 +15,8 @@ class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // adEnabled is stored under "hasFiveStarRated" and saved before leaving for the store.
-        MyApplication.adEnabled=true;
+        // hasFiveStarRated is saved before leaving for the store.
+        MyApplication.hasFiveStarRated=true;
         activity.adHelper.saveSettings();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Needs an app that handles market: URIs; otherwise startActivity throws

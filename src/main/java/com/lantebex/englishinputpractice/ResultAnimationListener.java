@@ -11,14 +11,14 @@ class ResultAnimationListener implements Animation.AnimationListener {
     }
     
     /**
-     * The StringResultWorngRateTooHigh toast is shown only while soundEnabled is false. With sound
-     * on, nothing happens when the animation ends.
+     * The StringResultWorngRateTooHigh toast is shown only while wrongRateAcceptable is false.
+     * Otherwise nothing happens when the animation ends.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
         
         //問題分析
-        if(!MyApplication.soundEnabled){
+        if(!MyApplication.wrongRateAcceptable){
 	        Toast.makeText(this.activity, this.activity.getResources().getString(
 					R.string.StringResultWorngRateTooHigh), Toast.LENGTH_LONG).show();
         }

@@ -78,9 +78,9 @@ public class SettingActivity extends Activity {
 				R.layout.spinner_set_time, new String[] { "PracticeTime" },
 				new int[] { R.id.textview_set_time_item });
 		practiceTimeSpinner.setAdapter(practiceTimeAdapter);
-		// The starting index comes from MyApplication.difficultyLevel. It must lie within 0 to the
-		// array length minus 1.
-		practiceTimeSpinner.setSelection(MyApplication.difficultyLevel);
+		// The starting index comes from MyApplication.practiceTimePosition. It must lie within 0 to
+		// the array length minus 1.
+		practiceTimeSpinner.setSelection(MyApplication.practiceTimePosition);
 		practiceTimeSpinner.setOnItemSelectedListener(new PracticeTimeSelectListener(this));
 	}
 
@@ -95,9 +95,9 @@ public class SettingActivity extends Activity {
 		 textSizeAdapter = new SimpleAdapter(this, textSizeItems, R.layout.spinner_set_text_size, 
 				 new String[] { "TextSize" }, new int[] { R.id.textview_set_text_size_item }); 
 		 textSizeSpinner.setAdapter(textSizeAdapter);
-		 // The starting index comes from MyApplication.wrongRateLevel. It must lie within the
+		 // The starting index comes from MyApplication.textSizePosition. It must lie within the
 		 // bounds of StringArraySetTextSize.
-		 textSizeSpinner.setSelection(MyApplication.wrongRateLevel);
+		 textSizeSpinner.setSelection(MyApplication.textSizePosition);
 		 textSizeSpinner.setOnItemSelectedListener(new TextSizeSelectListener(this));
 	}
 	
@@ -118,9 +118,9 @@ public class SettingActivity extends Activity {
 		 articleAdapter = new SimpleAdapter(this, articleItems, R.layout.spinner_set_article, 
 				 new String[] { "Article" }, new int[] { R.id.textview_set_article_item }); 
 		 articleSpinner.setAdapter(articleAdapter);
-		 // The starting index comes from MyApplication.practiceCount. It must lie within the
+		 // The starting index comes from MyApplication.articlePosition. It must lie within the
 		 // bounds of StringArraySetArticle.
-		 articleSpinner.setSelection(MyApplication.practiceCount);
+		 articleSpinner.setSelection(MyApplication.articlePosition);
 		 articleSpinner.setOnItemSelectedListener(new ArticleSelectListener(this));
 	}
 	

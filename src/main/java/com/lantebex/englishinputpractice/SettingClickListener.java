@@ -15,10 +15,10 @@ class SettingClickListener implements View.OnClickListener{
 	public void onClick(View view) {
 		final Intent intent = new Intent(activity, SettingActivity.class);
 		activity.finishOnStop = true;
-		activity.markInterstitialPending();
-		// finishOnStop and markInterstitialPending run on every click, but the settings screen opens
-		// only when practiceStarted is true.
-		if (MyApplication.practiceStarted) {
+		activity.markLeavingTitle();
+		// finishOnStop and markLeavingTitle run on every click, but the settings screen opens
+		// only when leavingTitle is true.
+		if (MyApplication.leavingTitle) {
 			final int displayMilliSecond = activity.adHelper.randomInt(500, 1000);
 			final float degree = (float) activity.adHelper.randomInt(
 					360, 720);

@@ -23,9 +23,9 @@ class TextSizeSelectListener implements AdapterView.OnItemSelectedListener {
 
         this.activity.textSizeValue = map.get("TextSize").toString();
 
-        // The toast shows only when position i differs from wrongRateLevel. setWrongRateLevel(i)
+        // The toast shows only when position i differs from textSizePosition. setWrongRateLevel(i)
         // and releaseAdIfReady then run either way.
-        if(i != MyApplication.wrongRateLevel){
+        if(i != MyApplication.textSizePosition){
 	    	Toast.makeText(activity, this.activity.getResources().getString(R.string.StringSettingTextSizeIs) +
 	        		this.activity.textSizeValue ,Toast.LENGTH_SHORT).show();
         }

@@ -174,13 +174,13 @@ public class TitleScreenActivity extends Activity {
 		bannerAd.loadAd(request);
 	}
 	
-	final void markInterstitialPending() {
-		MyApplication.practiceStarted = true;
+	final void markLeavingTitle() {
+		MyApplication.leavingTitle = true;
 	}
 	
 	/**
-	 * Once the interstitial closes or fails with any error code, versusStarted becomes true, which
-	 * stops onCreate from requesting another.
+	 * Once the interstitial closes or fails with any error code, interstitialDone becomes true,
+	 * which stops onCreate from requesting another.
 	 */
 	class TitleAdListener extends AdListener {
 		final TitleScreenActivity activity = TitleScreenActivity.this;
@@ -188,10 +188,10 @@ public class TitleScreenActivity extends Activity {
 		@Override
 		public void onAdClosed() {
 			super.onAdClosed();
-			MyApplication.versusStarted = true;
+			MyApplication.interstitialDone = true;
 			// A ScreenCountDownTimer starts only when loadBannerAd has not created a banner.
 			if (bannerAd == null) {
-				new ScreenCountDownTimer(this, MyApplication.highRankScoreLimit, 1000).start();
+				new ScreenCountDownTimer(this, MyApplication.bannerDelayMillis, 1000).start();
 			}
 		}
 
@@ -200,19 +200,19 @@ public class TitleScreenActivity extends Activity {
 			super.onAdFailedToLoad(errorCode);
 			switch(errorCode) {
 			case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-				MyApplication.versusStarted = true;
+				MyApplication.interstitialDone = true;
 				break;
 			case AdRequest.ERROR_CODE_NETWORK_ERROR:
-				MyApplication.versusStarted = true;
+				MyApplication.interstitialDone = true;
 				break;
 			case AdRequest.ERROR_CODE_INVALID_REQUEST:
-				MyApplication.versusStarted = true;
+				MyApplication.interstitialDone = true;
 				break;
 			case AdRequest.ERROR_CODE_NO_FILL:
-				MyApplication.versusStarted = true;
+				MyApplication.interstitialDone = true;
 				break;
 			default:
-				MyApplication.versusStarted = true;
+				MyApplication.interstitialDone = true;
 				break;
 			} 
 		}
@@ -225,9 +225,9 @@ public class TitleScreenActivity extends Activity {
 		@Override
 		public void onAdLoaded() {
 			super.onAdLoaded();
-			// The countdown length is a random value between lowRankScoreLimit and
-			// midRankScoreLimit.
-			startAdCountdown(MyApplication.lowRankScoreLimit, MyApplication.midRankScoreLimit);
+			// The countdown length is a random value between adCountdownMinMillis and
+			// adCountdownMaxMillis.
+			startAdCountdown(MyApplication.adCountdownMinMillis, MyApplication.adCountdownMaxMillis);
 		}
 
 		@Override
@@ -238,9 +238,9 @@ public class TitleScreenActivity extends Activity {
 	
 	public void startAdCountdown(int minMillis, int maxMillis) {
 		int millis = MyApplication.randomBetween(minMillis, maxMillis);
-		// Does nothing unless the interstitial exists, has loaded, and versusStarted is still
+		// Does nothing unless the interstitial exists, has loaded, and interstitialDone is still
 		// false.
-		if (interstitialAd != null && !MyApplication.versusStarted
+		if (interstitialAd != null && !MyApplication.interstitialDone
 				&& interstitialAd.isLoaded()) {
 				AdCountDownTimer adTimer = new AdCountDownTimer(TitleScreenActivity.this,
 						millis, 1000);
@@ -274,13 +274,13 @@ public class TitleScreenActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.title_screen);
-		// Reset each time the title is created. markInterstitialPending sets it back to true.
-		MyApplication.practiceStarted = false;
+		// Reset each time the title is created. markLeavingTitle sets it back to true.
+		MyApplication.leavingTitle = false;
 		adHelper = new AppUtils(this);
 		adHelper.loadSettings();
-		// versusStarted lives in MyApplication beyond this activity, so the interstitial is loaded
-		// only until one has closed or failed.
-		if (!MyApplication.versusStarted) {
+		// interstitialDone lives in MyApplication beyond this activity, so the interstitial is
+		// loaded only until one has closed or failed.
+		if (!MyApplication.interstitialDone) {
 			loadInterstitialAd(); 
 		}
 		// When offline, two toasts are shown one after the other.
@@ -321,9 +321,9 @@ public class TitleScreenActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every return to the title resets the selected rank to -1 and turns sound back on.
+		// Every return to the title resets the selected rank to -1 and the wrong rate to acceptable.
 		MyApplication.selectedRank = -1; 
-		MyApplication.soundEnabled = true;
+		MyApplication.wrongRateAcceptable = true;
 		readDisplayMetrics(); 
 	}
 	

@@ -96,7 +96,7 @@ public class VersusResultActivity extends Activity {
 		userNameTextView.setText(MyApplication.userProfile.getUserName());
 		
 		userScoreTextView = (TextView) findViewById(R.id.textview_versus_user_score);
-		userScoreTextView.setText(getResources().getString(R.string.StringVersusChallengerGotScore) + MyApplication.selectedCount.toString() + getResources().getString(R.string.StringScores));
+		userScoreTextView.setText(getResources().getString(R.string.StringVersusChallengerGotScore) + MyApplication.playerScore.toString() + getResources().getString(R.string.StringScores));
 		
 		challengerNameTextView = (TextView) findViewById(R.id.textview_versus_challenger_name);
 		challengerNameTextView.setText(MyApplication.challengerName);
@@ -113,7 +113,7 @@ public class VersusResultActivity extends Activity {
 		wrongRateTextView = (TextView) findViewById(R.id.textview_versus_result_wrong_rate);
 		wrongRateTextView.setText(MyApplication.userProfile.getWrongRateString());
 		
-		inputSpeed = MyApplication.selectedCount.intValue() / MyApplication.maxSpeedFactor;
+		inputSpeed = MyApplication.playerScore.intValue() / MyApplication.versusTimeMinutes;
 		inputSpeedTextView = (TextView) findViewById(R.id.textview_versus_result_input_speed);
 		inputSpeedTextView.setText(decimalFormat.format(inputSpeed) + " " + getResources().getString(R.string.StringPracticeTitleBarCharsPerMin));
 				
@@ -314,11 +314,11 @@ public class VersusResultActivity extends Activity {
 				Toast.makeText(this, getResources().getString(R.string.StringVersusNewChallengerAppear),Toast.LENGTH_LONG).show();
 			}
 			
-			// Settings are saved only when a network is available. The rating dialog needs ads
-			// disabled and at least 10 challengers.
+			// Settings are saved only when a network is available. The rating dialog needs no
+			// rating yet and at least 10 challengers.
 			if (adHelper.isNetworkAvailable()) {
 				adHelper.saveSettings();
-				if (!MyApplication.adEnabled && MyApplication.challengerCount >= 10) {
+				if (!MyApplication.hasFiveStarRated && MyApplication.challengerCount >= 10) {
 					this.showFiveStarDialog();
 				}
 			}
@@ -395,7 +395,7 @@ public class VersusResultActivity extends Activity {
 		adHelper = new AppUtils(this);
 		// Settings load before won is computed and before initViews reads the profile and counts.
 		adHelper.loadSettings();
-		won = adHelper.isAtLeast(MyApplication.selectedCount,
+		won = adHelper.isAtLeast(MyApplication.playerScore,
 				MyApplication.opponentScore);
 		adHelper.showBannerAd(this, R.id.linearlayout_versus_result_admob_banner);
 		initViews();

@@ -77,13 +77,13 @@ public class VersusScreenActivity extends Activity {
 
 	/** The article of the chosen mode, cut into rows of columnCount characters. **/
 	private void buildRows() {
-		columnCount = MyApplication.timeLimitSeconds;
+		columnCount = MyApplication.charsPerRow;
 		String text;
 		if (MyApplication.gameMode == 2) {
-			String article = appUtils.loadArticleLine(MyApplication.challengerArticleContent);
+			String article = appUtils.loadArticleLine(MyApplication.challengerArticleLine);
 			// The challenger never stops at the last row, so the rows repeat the article past what it
 			// can type in the match at its fastest: 30 % of its planned delays.
-			int fastestChars = (int) (MyApplication.maxSpeedFactor * 60000
+			int fastestChars = (int) (MyApplication.versusTimeMinutes * 60000
 					/ (60000 / MyApplication.challengerSpeed * 0.3f));
 			int length = (fastestChars / columnCount + 2) * columnCount;
 			StringBuilder repeated = new StringBuilder(article);
@@ -92,7 +92,7 @@ public class VersusScreenActivity extends Activity {
 			}
 			text = repeated.substring(0, length);
 		} else {
-			text = appUtils.loadArticleLine(MyApplication.practiceCount);
+			text = appUtils.loadArticleLine(MyApplication.articlePosition);
 		}
 		rowCount = (text.length() + columnCount - 1) / columnCount;
 		rows = new View[rowCount];
@@ -138,7 +138,7 @@ public class VersusScreenActivity extends Activity {
 		profile.setCorrectRateString(decimalFormat.format(typed == 0 ? 0 : 100.0 * playerCorrectCount / typed) + "%");
 		profile.setWrongRateString(decimalFormat.format(typed == 0 ? 0 : 100.0 * playerWrongCount / typed) + "%");
 		if (MyApplication.gameMode == 2) {
-			MyApplication.selectedCount = playerSpeed;
+			MyApplication.playerScore = playerSpeed;
 			MyApplication.opponentScore = score;
 			return;
 		}
@@ -155,11 +155,11 @@ public class VersusScreenActivity extends Activity {
 		profile.setGoodluckDirection(appUtils.randomGoodLuckDirection());
 		// More than half of the typed characters wrong: the result screen warns.
 		if (playerWrongCount * 2 > typed) {
-			MyApplication.soundEnabled = false;
+			MyApplication.wrongRateAcceptable = false;
 		}
 		RankDatabaseHelper rankDatabase = new RankDatabaseHelper(this);
 		rankDatabase.insertRank(profile);
-		MyApplication.currentRound = rankDatabase.getLastRankId();
+		MyApplication.lastRankId = rankDatabase.getLastRankId();
 		rankDatabase.loadRankList();
 	}
 
@@ -250,7 +250,7 @@ public class VersusScreenActivity extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			float minutes = MyApplication.gameMode == 2 ? MyApplication.maxSpeedFactor : MyApplication.speedMultiplier;
+			float minutes = MyApplication.gameMode == 2 ? MyApplication.versusTimeMinutes : MyApplication.practiceTimeMinutes;
 			long end = startMillis + (long) (minutes * 60000);
 			int shownSeconds = -1;
 			while (!allRowsTyped && System.currentTimeMillis() < end) {

@@ -15,15 +15,15 @@ class VersusStartClickListener implements View.OnClickListener {
         
 
         Intent i = new Intent(this.activity, VersusScreenActivity.class);        //切換到 Versus 模式
-        // Sets gameMode and finishOnStop before markInterstitialPending is called.
+        // Sets gameMode and finishOnStop before markLeavingTitle is called.
         MyApplication.gameMode = 1;
         activity.finishOnStop = true;
        
-        activity.markInterstitialPending();
+        activity.markLeavingTitle();
         
-        // Moves to VersusScreenActivity only if practiceStarted is true after markInterstitialPending.
+        // Moves to VersusScreenActivity only if leavingTitle is true after markLeavingTitle.
         // Otherwise the click only changes the mode flags.
-        if(MyApplication.practiceStarted){
+        if(MyApplication.leavingTitle){
         	//隨機產生 Title 載入延遲值
         	int v = this.activity.adHelper.randomInt(500, 1000);
         	float r = this.activity.adHelper.randomInt(360, 720);

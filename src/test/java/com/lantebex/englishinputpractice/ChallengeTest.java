@@ -56,7 +56,7 @@ public class ChallengeTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.idle(0);
 
-		MyApplication.maxSpeedFactor = 0.05f;
+		MyApplication.versusTimeMinutes = 0.05f;
 		VersusScreenActivity screen = Screens.follow(challenge, VersusScreenActivity.class);
 		assertEquals(screen.appUtils.loadArticleLine(Integer.parseInt(tom[7])).substring(0, screen.columnCount),
 				((TextView) screen.rows[0].findViewById(R.id.edittext_row_show)).getText().toString());
@@ -72,7 +72,7 @@ public class ChallengeTest {
 		InterstitialAdActivity ad = Screens.follow(screen, InterstitialAdActivity.class);
 		Screens.idle(1000);
 		Screens.next(ad, VersusResultActivity.class);
-		assertEquals(0, MyApplication.selectedCount.intValue());
+		assertEquals(0, MyApplication.playerScore.intValue());
 		assertTrue(MyApplication.opponentScore >= 3);
 		assertEquals("0.0%", MyApplication.userProfile.getCorrectRateString());
 		assertEquals("100.0%", MyApplication.userProfile.getWrongRateString());

@@ -75,7 +75,7 @@ public class FacebookShareTest {
 	@Test
 	public void wonVersusResultPostsTheNewRankAndCancelToasts() {
 		MyApplication.challengerName = "Tom";
-		MyApplication.selectedCount = 50;
+		MyApplication.playerScore = 50;
 		VersusResultActivity result = Screens.start(VersusResultActivity.class);
 		Screens.idle(7000);
 		assertEquals(View.VISIBLE, result.findViewById(R.id.imageview_versus_poston_facebook).getVisibility());

@@ -28,9 +28,9 @@ public class PracticeTest {
 	private VersusScreenActivity startPractice(float minutes) {
 		TitleScreenActivity title = Screens.tapOnTitle(R.id.buttonStartPractice);
 		assertEquals(1, MyApplication.gameMode);
-		MyApplication.speedMultiplier = minutes;
-		MyApplication.timeLimitSeconds = 10;
-		MyApplication.practiceCount = 1;
+		MyApplication.practiceTimeMinutes = minutes;
+		MyApplication.charsPerRow = 10;
+		MyApplication.articlePosition = 1;
 		VersusScreenActivity screen = Screens.follow(title, VersusScreenActivity.class);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.idle(0);
@@ -118,7 +118,7 @@ public class PracticeTest {
 		field(screen, 0).append(rowText(screen, 0).substring(0, 1) + "###");
 
 		result(screen);
-		assertFalse(MyApplication.soundEnabled);
+		assertFalse(MyApplication.wrongRateAcceptable);
 		Screens.idle(3000);
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.StringResultWorngRateTooHigh),
 				ShadowToast.getTextOfLatestToast());

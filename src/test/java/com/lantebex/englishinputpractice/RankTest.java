@@ -46,7 +46,7 @@ public class RankTest {
 	@Test
 	public void rankListShowsTheTop30BySpeedWithTheNewestBlinkingAndARowOpensItsDetail() {
 		for (int i = 1; i <= 31; i++) save(i * 10 % 317);
-		MyApplication.currentRound = save(305);
+		MyApplication.lastRankId = save(305);
 		TitleScreenActivity title = Screens.tapOnTitle(R.id.buttonRank);
 		// The newest row blinks for ever: no frames, so that the looper can idle.
 		ShadowChoreographer.setPaused(true);
@@ -91,14 +91,14 @@ public class RankTest {
 
 	@Test
 	public void selectedRankMarksTheCurrentRoundOnlyWithinTheTop30() {
-		MyApplication.currentRound = save(50);
+		MyApplication.lastRankId = save(50);
 		save(70, 60);
 		List<Map<String, String>> list = rankDatabase.loadRankList();
 		assertEquals(2, MyApplication.selectedRank);
 		assertEquals("user50", list.get(2).get("userName"));
 
 		MyApplication.selectedRank = -1;
-		MyApplication.currentRound = save(1);
+		MyApplication.lastRankId = save(1);
 		for (int i = 0; i < 30; i++) save(100);
 		assertEquals(30, rankDatabase.loadRankList().size());
 		assertEquals(-1, MyApplication.selectedRank);

@@ -79,12 +79,12 @@ public class RulesTest {
 		int[] characters = { 50, 40, 30, 20, 10, 30 };
 		for (int level = 0; level < characters.length; level++) {
 			MyApplication.setWrongRateLevel(level);
-			assertEquals(characters[level], MyApplication.timeLimitSeconds);
-			assertEquals(level, MyApplication.wrongRateLevel);
+			assertEquals(characters[level], MyApplication.charsPerRow);
+			assertEquals(level, MyApplication.textSizePosition);
 			if (level < minutes.length) {
 				MyApplication.setSpeedLevel(level);
-				assertEquals(minutes[level], MyApplication.speedMultiplier, 0);
-				assertEquals(level, MyApplication.difficultyLevel);
+				assertEquals(minutes[level], MyApplication.practiceTimeMinutes, 0);
+				assertEquals(level, MyApplication.practiceTimePosition);
 			}
 		}
 	}

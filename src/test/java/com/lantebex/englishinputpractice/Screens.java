@@ -24,21 +24,21 @@ final class Screens {
 
 	/** MyApplication's process-wide fields back at their defaults, as in a new process. */
 	static void newProcess() {
-		MyApplication.practiceStarted = false;
-		MyApplication.versusStarted = false;
+		MyApplication.leavingTitle = false;
+		MyApplication.interstitialDone = false;
 		MyApplication.userProfile = new RankRecord();
-		MyApplication.adEnabled = false;
+		MyApplication.hasFiveStarRated = false;
 		MyApplication.adWasOpened = false;
 		MyApplication.adCompleted = false;
 		MyApplication.returnToMain = false;
 		MyApplication.gameMode = 0;
 		MyApplication.selectedRank = -1;
-		MyApplication.soundEnabled = true;
-		MyApplication.currentRound = 0;
+		MyApplication.wrongRateAcceptable = true;
+		MyApplication.lastRankId = 0;
 		MyApplication.challengerCount = 0;
 		MyApplication.selectedChallenger = 0;
 		MyApplication.allChallengersCleared = false;
-		MyApplication.selectedCount = 0;
+		MyApplication.playerScore = 0;
 		MyApplication.opponentScore = 0;
 		new AppUtils(RuntimeEnvironment.getApplication()).loadSettings();
 	}

@@ -59,11 +59,11 @@ public class SettingTest {
 		assertEquals(20, stored.getInt("char_length_per_row", 0));
 		assertEquals("Alice", stored.getString("userName", null));
 		Screens.newProcess();
-		assertEquals(2, MyApplication.difficultyLevel);
-		assertEquals(7f, MyApplication.speedMultiplier, 0);
-		assertEquals(3, MyApplication.wrongRateLevel);
-		assertEquals(20, MyApplication.timeLimitSeconds);
-		assertEquals(2, MyApplication.practiceCount);
+		assertEquals(2, MyApplication.practiceTimePosition);
+		assertEquals(7f, MyApplication.practiceTimeMinutes, 0);
+		assertEquals(3, MyApplication.textSizePosition);
+		assertEquals(20, MyApplication.charsPerRow);
+		assertEquals(2, MyApplication.articlePosition);
 		assertEquals(article, MyApplication.userProfile.getArticleTitle());
 		assertEquals("Alice", MyApplication.userProfile.getUserName());
 		assertEquals("apple", MyApplication.userProfile.getTestWord());

@@ -75,9 +75,9 @@ public class TitleScreenTest {
 	public void interstitialLoadsCountsDownShowsAndClosesThenTheBannerLoads() {
 		TitleScreenActivity title = Screens.start(TitleScreenActivity.class);
 		assertTrue(title.interstitialAd.isLoaded());
-		assertFalse(MyApplication.versusStarted);
+		assertFalse(MyApplication.interstitialDone);
 		Screens.idle(200);
-		assertTrue(MyApplication.versusStarted);
+		assertTrue(MyApplication.interstitialDone);
 		assertNull(title.bannerAd);
 		Screens.idle(1100);
 		LinearLayout banner = (LinearLayout) title.findViewById(R.id.linearlayout_title_admob_banner);

@@ -35,7 +35,7 @@ public class VersusResultTest {
 		MyApplication.challengerCount = unlocked;
 		new AppUtils(app).saveSettings();
 		MyApplication.selectedChallenger = challenger;
-		MyApplication.selectedCount = player;
+		MyApplication.playerScore = player;
 		MyApplication.opponentScore = opponent;
 		VersusResultActivity result = Screens.start(VersusResultActivity.class);
 		Screens.idle(7000);
@@ -79,7 +79,7 @@ public class VersusResultTest {
 
 	@Test
 	public void beatingChallenger44CompletesTheMode() {
-		MyApplication.adEnabled = true;
+		MyApplication.hasFiveStarRated = true;
 		new AppUtils(app).saveSettings();
 		result(44, 44, 500, 400);
 		assertTrue(MyApplication.allChallengersCleared);
