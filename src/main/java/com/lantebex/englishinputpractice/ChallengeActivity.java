@@ -31,7 +31,7 @@ public class ChallengeActivity extends Activity implements AdapterView.OnItemCli
 	private SimpleAdapter challengerAdapter;
 	private List<Map<String,Object>> challengers;
 	
-	private AppUtils adHelper;
+	private AppUtils appUtils;
 	
 	private void initChallengerList() {
 		
@@ -140,8 +140,8 @@ public class ChallengeActivity extends Activity implements AdapterView.OnItemCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.challenge_screen);
 		
-		adHelper = new AppUtils(this);
-		adHelper.showBannerAd(this, R.id.linearlayout_challenge_admob_banner);
+		appUtils = new AppUtils(this);
+		appUtils.showBannerAd(this, R.id.linearlayout_challenge_admob_banner);
 		
 		initChallengerList();
 	}

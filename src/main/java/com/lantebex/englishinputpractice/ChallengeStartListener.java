@@ -20,10 +20,10 @@ class ChallengeStartListener implements View.OnClickListener{
 		MyApplication.gameMode  = 2;
 		activity.markLeavingTitle();
 		if (MyApplication.leavingTitle) {
-			final int displayMilliSecond = activity.adHelper.randomInt(500, 1000);
-			final float degree = (float) activity.adHelper.randomInt(
+			final int displayMilliSecond = activity.appUtils.randomInt(500, 1000);
+			final float degree = (float) activity.appUtils.randomInt(
 					360, 720);
-			activity.adHelper.animateThenStart(
+			activity.appUtils.animateThenStart(
 					activity.loadingAnimeImage, intent, displayMilliSecond,
 					degree);
 		}

@@ -15,7 +15,7 @@ class DismissRateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismissing sets and saves the same flag as rating, so both choices end the same way.
         MyApplication.hasFiveStarRated=true;
-        activity.adHelper.saveSettings();
+        activity.appUtils.saveSettings();
         dialog.cancel();
     }
 }

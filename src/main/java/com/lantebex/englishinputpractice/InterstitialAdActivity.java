@@ -16,7 +16,7 @@ import java.util.Timer;
  */
 public class InterstitialAdActivity extends Activity {
 	
-	private AppUtils adHelper;
+	private AppUtils appUtils;
 
 	InterstitialAd interstitialAd;
 
@@ -103,11 +103,11 @@ public class InterstitialAdActivity extends Activity {
 		// Reset on each visit so an earlier ad's completion cannot skip this one.
 		MyApplication.adCompleted = false;
 		
-		adHelper = new AppUtils(this);
+		appUtils = new AppUtils(this);
 		
 		if (!MyApplication.adWasOpened) {
-			adHelper.showBottomToast(this.getResources().getString(R.string.StringMyToastContentAd1), R.drawable.icon_smile3);
-			adHelper.showBottomToast(this.getResources().getString(R.string.StringMyToastContentAd2), R.drawable.icon_smile4);
+			appUtils.showBottomToast(this.getResources().getString(R.string.StringMyToastContentAd1), R.drawable.icon_smile3);
+			appUtils.showBottomToast(this.getResources().getString(R.string.StringMyToastContentAd2), R.drawable.icon_smile4);
 		}
 		
 		loadInterstitialAd();

@@ -18,8 +18,8 @@ class LaunchTitleRunnable implements Runnable {
         
         Intent i = new Intent(animationListener.activity, TitleScreenActivity.class);
         //隨機產生 Title 載入延遲值
-        int v = this.animationListener.activity.adHelper.randomInt(500, 1500);
-        float r = this.animationListener.activity.adHelper.randomInt(360, 720);
-        this.animationListener.activity.adHelper.animateThenStart(this.animationListener.activity.loadingAnimeLogo, i, v, r);
+        int v = this.animationListener.activity.appUtils.randomInt(500, 1500);
+        float r = this.animationListener.activity.appUtils.randomInt(360, 720);
+        this.animationListener.activity.appUtils.animateThenStart(this.animationListener.activity.loadingAnimeLogo, i, v, r);
     }
 }

@@ -20,7 +20,7 @@ public class LogoSplashActivity extends Activity {
 	ImageView loadingAnimeLogo;
 	private ImageView logoMark;
 	
-	AppUtils adHelper;
+	AppUtils appUtils;
 	
 	/**
 	 * When false, the first focus skips the splash and goes straight to the title screen.
@@ -82,7 +82,7 @@ public class LogoSplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.logo_splash);
 
-		adHelper = new AppUtils(this);
+		appUtils = new AppUtils(this);
 
 		bindViews();
 	}

@@ -51,7 +51,7 @@ public class PracticeResultActivity extends Activity {
 	AnimationDrawable facebookLogoAnimation;	
 	
 	
-	private AppUtils adHelper;
+	private AppUtils appUtils;
 	
 	/**
 	 * Set before the animated navigation so onStop finishes this screen once the next one covers
@@ -185,9 +185,9 @@ public class PracticeResultActivity extends Activity {
 		navigateOnStop = true;
 		
 		// Show an animation and go to title screen nextly.
-		int duration = adHelper.randomInt(500, 1000);
-		float rotate = adHelper.randomInt(360, 720);
-		adHelper.animateThenStart(loadingAnimeTitle, intent, duration, rotate);
+		int duration = appUtils.randomInt(500, 1000);
+		float rotate = appUtils.randomInt(360, 720);
+		appUtils.animateThenStart(loadingAnimeTitle, intent, duration, rotate);
 	}
 	
 	private void goToRankSummary() {
@@ -196,9 +196,9 @@ public class PracticeResultActivity extends Activity {
 		navigateOnStop = true;
 		
 		// Show an animation and go to rank summary screen nextly.
-		int duration = adHelper.randomInt(500, 1000);
-		float rotate = adHelper.randomInt(360, 720);
-		adHelper.animateThenStart(loadingAnimeTitle, intent, duration, rotate);
+		int duration = appUtils.randomInt(500, 1000);
+		float rotate = appUtils.randomInt(360, 720);
+		appUtils.animateThenStart(loadingAnimeTitle, intent, duration, rotate);
 	}
 	
 	private void startFacebookLogin(){
@@ -256,10 +256,10 @@ public class PracticeResultActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.practice_result);
 		
-		adHelper = new AppUtils(this);
+		appUtils = new AppUtils(this);
 		// Settings load before the views are bound, because binding reads the profile.
-		adHelper.loadSettings();
-		adHelper.showBannerAd(this, R.id.linearlayout_practice_result_admob_banner);
+		appUtils.loadSettings();
+		appUtils.showBannerAd(this, R.id.linearlayout_practice_result_admob_banner);
 		
 		bindResultViews();
 		bindAnimationViews();

@@ -32,7 +32,7 @@ public class RankDetailActivity extends Activity {
 
 
 	// Animations & Ads
-	private AppUtils adHelper;
+	private AppUtils appUtils;
 
 	// Facebook
 	AnimationDrawable facebookAnimation;
@@ -238,9 +238,9 @@ public class RankDetailActivity extends Activity {
 		// onCreate carries on.
 		getPackage();
 
-		adHelper = new AppUtils(this);
-		adHelper.loadSettings();
-		adHelper.showBannerAd(this, R.id.linearlayout_rank_detail_admob_banner);
+		appUtils = new AppUtils(this);
+		appUtils.loadSettings();
+		appUtils.showBannerAd(this, R.id.linearlayout_rank_detail_admob_banner);
 
 		bindViews();
 		bindFacebookViews();

@@ -19,7 +19,7 @@ public class RankSummaryActivity extends Activity implements
 		AdapterView.OnItemClickListener {
 
 	// Ads
-	private AppUtils adHelper;
+	private AppUtils appUtils;
 
 	// Views
 	private ListView rankListView;
@@ -61,8 +61,8 @@ public class RankSummaryActivity extends Activity implements
 		setContentView(R.layout.rank_screen);
 		
 		// Load Ads 
-		adHelper = new AppUtils(this);
-		adHelper.showBannerAd(this, R.id.linearlayout_rank_summary_admob_banner); 
+		appUtils = new AppUtils(this);
+		appUtils.showBannerAd(this, R.id.linearlayout_rank_summary_admob_banner); 
 		
 		// Must come before bindViews, which reads rankLoader.
 		initRankLoader();

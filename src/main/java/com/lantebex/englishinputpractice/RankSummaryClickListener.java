@@ -19,10 +19,10 @@ class RankSummaryClickListener implements View.OnClickListener{
 		// As with the other title buttons, the rank summary opens only when leavingTitle is
 		// true, after the transition is prepared.
 		if (MyApplication.leavingTitle) {
-			final int displayMilliSecond = activity.adHelper.randomInt(500, 1000);
-			final float degree = (float) activity.adHelper.randomInt(
+			final int displayMilliSecond = activity.appUtils.randomInt(500, 1000);
+			final float degree = (float) activity.appUtils.randomInt(
 					360, 720);
-			activity.adHelper.animateThenStart(
+			activity.appUtils.animateThenStart(
 					activity.loadingAnimeImage, intent, displayMilliSecond,
 					degree);
 		}

@@ -17,7 +17,7 @@ class RateAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // hasFiveStarRated is saved before leaving for the store.
         MyApplication.hasFiveStarRated=true;
-        activity.adHelper.saveSettings();
+        activity.appUtils.saveSettings();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Needs an app that handles market: URIs; otherwise startActivity throws
         // ActivityNotFoundException.

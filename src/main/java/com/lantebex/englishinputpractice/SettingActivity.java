@@ -32,7 +32,7 @@ public class SettingActivity extends Activity {
 	List<Map<String, Object>> articleItems; 
 	EditText userNameEdit;
 	EditText testWordEdit;
-	private AppUtils adHelper;
+	private AppUtils appUtils;
 
 	private boolean finishOnStop = false; 
 	String practiceTimeValue;
@@ -128,8 +128,8 @@ public class SettingActivity extends Activity {
 	 * saveSettings is skipped when there is no network.
 	 */
 	final void releaseAdIfReady() {
-		if ( adHelper.isNetworkAvailable() )
-			adHelper.saveSettings();
+		if ( appUtils.isNetworkAvailable() )
+			appUtils.saveSettings();
 	}
 	
 	@Override
@@ -141,8 +141,8 @@ public class SettingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_screen);
-		adHelper = new AppUtils(this);
-		adHelper.showBannerAd(this, R.id.linearlayout_setting_admob_banner); 
+		appUtils = new AppUtils(this);
+		appUtils.showBannerAd(this, R.id.linearlayout_setting_admob_banner); 
 		bindViews(); 
 		setupPracticeTimeSpinner();
 		setupTextSizeSpinner(); 

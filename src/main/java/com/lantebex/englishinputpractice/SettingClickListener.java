@@ -19,10 +19,10 @@ class SettingClickListener implements View.OnClickListener{
 		// finishOnStop and markLeavingTitle run on every click, but the settings screen opens
 		// only when leavingTitle is true.
 		if (MyApplication.leavingTitle) {
-			final int displayMilliSecond = activity.adHelper.randomInt(500, 1000);
-			final float degree = (float) activity.adHelper.randomInt(
+			final int displayMilliSecond = activity.appUtils.randomInt(500, 1000);
+			final float degree = (float) activity.appUtils.randomInt(
 					360, 720);
-			activity.adHelper.animateThenStart(
+			activity.appUtils.animateThenStart(
 					activity.loadingAnimeImage, intent, displayMilliSecond,
 					degree);
 		}

@@ -52,7 +52,7 @@ public class TitleScreenActivity extends Activity {
 	ImageView eyeRightImage;
 
 	// Others
-	AppUtils adHelper;
+	AppUtils appUtils;
 	private boolean animationEnabled = true;
 	/**
 	 * Used as the length in milliseconds (8 s) of all four title animations, not only for ads.
@@ -68,7 +68,7 @@ public class TitleScreenActivity extends Activity {
 		moreAppsButton.setOnClickListener(new MarketClickListener());
 		// The more-apps button is shown only while a network is available. Offline it keeps its
 		// layout visibility.
-		if (adHelper.isNetworkAvailable()) {
+		if (appUtils.isNetworkAvailable()) {
 			moreAppsButton.setVisibility(View.VISIBLE);
 		}
 		leftAnimeImage = (ImageView) findViewById(R.id.animeImageTitleScreenLeft);
@@ -276,20 +276,20 @@ public class TitleScreenActivity extends Activity {
 		setContentView(R.layout.title_screen);
 		// Reset each time the title is created. markLeavingTitle sets it back to true.
 		MyApplication.leavingTitle = false;
-		adHelper = new AppUtils(this);
-		adHelper.loadSettings();
+		appUtils = new AppUtils(this);
+		appUtils.loadSettings();
 		// interstitialDone lives in MyApplication beyond this activity, so the interstitial is
 		// loaded only until one has closed or failed.
 		if (!MyApplication.interstitialDone) {
 			loadInterstitialAd(); 
 		}
 		// When offline, two toasts are shown one after the other.
-		if (!adHelper.isNetworkAvailable()) {
-			adHelper.showBottomToast(
+		if (!appUtils.isNetworkAvailable()) {
+			appUtils.showBottomToast(
 					getResources().getString(
 							R.string.StringMyToastContentInternetError1),
 					R.drawable.icon_cry1);
-			adHelper.showBottomToast(
+			appUtils.showBottomToast(
 					getResources().getString(
 							R.string.StringMyToastContentInternetError2),
 					R.drawable.icon_cry2);

@@ -88,7 +88,7 @@ public class VersusResultActivity extends Activity {
 	 */
 	private boolean animationStarted = false;
 	
-	AppUtils adHelper;
+	AppUtils appUtils;
 
 	private void initViews(){
 		
@@ -289,9 +289,9 @@ public class VersusResultActivity extends Activity {
 		Intent intent = new Intent(VersusResultActivity.this, TitleScreenActivity.class);
 		// Random delay of about 500 to 1000 ms and a spin of about 360 to 720 degrees on the
 		// loading image before the title screen opens.
-		int delay = adHelper.randomInt(500, 1000);
-		float degree = (float)adHelper.randomInt(360, 720);
-		adHelper.animateThenStart(loadingAnimeImageView, intent, delay, degree);
+		int delay = appUtils.randomInt(500, 1000);
+		float degree = (float)appUtils.randomInt(360, 720);
+		appUtils.animateThenStart(loadingAnimeImageView, intent, delay, degree);
 	}
 	
 	/**
@@ -316,8 +316,8 @@ public class VersusResultActivity extends Activity {
 			
 			// Settings are saved only when a network is available. The rating dialog needs no
 			// rating yet and at least 10 challengers.
-			if (adHelper.isNetworkAvailable()) {
-				adHelper.saveSettings();
+			if (appUtils.isNetworkAvailable()) {
+				appUtils.saveSettings();
 				if (!MyApplication.hasFiveStarRated && MyApplication.challengerCount >= 10) {
 					this.showFiveStarDialog();
 				}
@@ -392,12 +392,12 @@ public class VersusResultActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.versus_result);
-		adHelper = new AppUtils(this);
+		appUtils = new AppUtils(this);
 		// Settings load before won is computed and before initViews reads the profile and counts.
-		adHelper.loadSettings();
-		won = adHelper.isAtLeast(MyApplication.playerScore,
+		appUtils.loadSettings();
+		won = appUtils.isAtLeast(MyApplication.playerScore,
 				MyApplication.opponentScore);
-		adHelper.showBannerAd(this, R.id.linearlayout_versus_result_admob_banner);
+		appUtils.showBannerAd(this, R.id.linearlayout_versus_result_admob_banner);
 		initViews();
 		setupListeners();
 	}

@@ -25,9 +25,9 @@ class VersusStartClickListener implements View.OnClickListener {
         // Otherwise the click only changes the mode flags.
         if(MyApplication.leavingTitle){
         	//隨機產生 Title 載入延遲值
-        	int v = this.activity.adHelper.randomInt(500, 1000);
-        	float r = this.activity.adHelper.randomInt(360, 720);
-        	this.activity.adHelper.animateThenStart(this.activity.loadingAnimeImage, i, v, r);      
+        	int v = this.activity.appUtils.randomInt(500, 1000);
+        	float r = this.activity.appUtils.randomInt(360, 720);
+        	this.activity.appUtils.animateThenStart(this.activity.loadingAnimeImage, i, v, r);      
         }
         
     }
