@@ -34,7 +34,7 @@ class ArticleSelectListener implements AdapterView.OnItemSelectedListener {
         
         MyApplication.userProfile.setArticleTitle(activity.articleValue);
         
-        this.activity.releaseAdIfReady();
+        this.activity.saveSettingsIfOnline();
 
     }
     

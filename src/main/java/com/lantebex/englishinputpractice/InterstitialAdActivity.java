@@ -58,7 +58,7 @@ public class InterstitialAdActivity extends Activity {
 
 	private void loadInterstitialAd() {
 
-		/*** Creat an intersritial ad. **/
+		/*** Create an interstitial ad. **/
 		interstitialAd = new InterstitialAd(this); 
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
@@ -77,11 +77,11 @@ public class InterstitialAdActivity extends Activity {
 	public void startRandomCountdown(int from, int to) {
 
 		// randomBetween includes both ends, so (50, 100) gives one of 51 values.
-		int sec = MyApplication.randomBetween(from, to);
+		int millis = MyApplication.randomBetween(from, to);
 
 		// Display ad if interstitialAd is loaded.
 		if (interstitialAd != null && interstitialAd.isLoaded()) {
-			new AdCountDownTimer2(this, sec, 1000L).start();
+			new AdCountDownTimer2(this, millis, 1000L).start();
 		}
 	}
 	

@@ -11,7 +11,7 @@ class LogoAnimationListener implements Animation.AnimationListener {
     }
     
     /**
-     * After the logo animation ends, waits loadCount milliseconds and then runs
+     * After the logo animation ends, waits launchDelayMillis milliseconds and then runs
      * LaunchTitleRunnable. The Handler is bound to the calling thread's looper.
      */
     @Override
@@ -19,7 +19,7 @@ class LogoAnimationListener implements Animation.AnimationListener {
         Handler handler = new Handler();
 
         handler.postDelayed(new LaunchTitleRunnable(this),
-                this.activity.loadCount);    //延遲
+                this.activity.launchDelayMillis);    //延遲
         
     }
     

@@ -29,12 +29,12 @@ public class LogoSplashActivity extends Activity {
 	
 	String version = "Version:1.25";
 	
-	int loadCount = 0;
+	int launchDelayMillis = 0;
 	
 	/**
 	 * Milliseconds, used as the logo fade-in duration.
 	 */
-	private int splashDelay = 2000;
+	private int fadeInMillis = 2000;
 	
 	private boolean started = false;
 	
@@ -55,7 +55,7 @@ public class LogoSplashActivity extends Activity {
 		// from 0 to 1
 		AlphaAnimation fadeInAnimation = new AlphaAnimation(0f, 1f);
 		// Set duration of animation.
-		fadeInAnimation.setDuration(splashDelay);
+		fadeInAnimation.setDuration(fadeInMillis);
 		// After this animation, the view shall stay the targeted state.
 		fadeInAnimation.setFillAfter(true);
 

@@ -135,7 +135,7 @@ public class MyApplication extends Application {
 		case 3:
 			practiceTimeMinutes = 10f;
 			break;
-		// Unknow selection.
+		// Unknown selection.
 		default:
 			practiceTimeMinutes = 5f;
 		}
@@ -169,7 +169,7 @@ public class MyApplication extends Application {
 		case 4:
 			charsPerRow = 10;
 			break;
-		// Unknow selection.
+		// Unknown selection.
 		default:
 			charsPerRow = 30;
 		}

@@ -23,7 +23,7 @@ class PracticeTimeSelectListener implements AdapterView.OnItemSelectedListener {
         this.activity.practiceTimeValue = map.get("PracticeTime").toString();
 
         // The toast shows only when position i differs from practiceTimePosition.
-        // setSpeedLevel(i) and releaseAdIfReady then run either way.
+        // setSpeedLevel(i) and saveSettingsIfOnline then run either way.
         if(i != MyApplication.practiceTimePosition){
         	Toast.makeText(activity, this.activity.getResources().getString(R.string.StringSettingPracticeTimeIs) +
             		this.activity.practiceTimeValue ,Toast.LENGTH_SHORT).show();
@@ -31,7 +31,7 @@ class PracticeTimeSelectListener implements AdapterView.OnItemSelectedListener {
         
         MyApplication.setSpeedLevel(i);
         
-        this.activity.releaseAdIfReady();
+        this.activity.saveSettingsIfOnline();
 
     }
     

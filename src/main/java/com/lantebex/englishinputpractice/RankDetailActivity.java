@@ -236,7 +236,7 @@ public class RankDetailActivity extends Activity {
 		// For each signature of the named package, logs a Base64 SHA-1 hash under the tag
 		// "KeyHash:". Any failure, including the package not being installed, is only printed, and
 		// onCreate carries on.
-		getPackage();
+		logKeyHashes();
 
 		appUtils = new AppUtils(this);
 		appUtils.loadSettings();
@@ -246,7 +246,7 @@ public class RankDetailActivity extends Activity {
 		bindFacebookViews();
 	}
 
-	private void getPackage() {
+	private void logKeyHashes() {
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(
 					"com.lantebex.chineseinputpractice",

@@ -3,7 +3,7 @@ package com.lantebex.englishinputpractice;
 import android.os.CountDownTimer;
 
 /**
- * Ticks are ignored; only the end matters, and it shows the next screen through the owner's
+ * Ticks are ignored; only the end matters, and it loads the banner through the owner's
  * activity.
  */
 class ScreenCountDownTimer extends CountDownTimer{

@@ -127,7 +127,7 @@ public class SettingActivity extends Activity {
 	/**
 	 * saveSettings is skipped when there is no network.
 	 */
-	final void releaseAdIfReady() {
+	final void saveSettingsIfOnline() {
 		if ( appUtils.isNetworkAvailable() )
 			appUtils.saveSettings();
 	}
@@ -158,7 +158,7 @@ public class SettingActivity extends Activity {
 		testWordValue = testWordEdit.getText().toString();
 		MyApplication.userProfile.setUserName(userNameValue);
 		MyApplication.userProfile.setTestWord(testWordValue);
-		releaseAdIfReady();
+		saveSettingsIfOnline();
 	}
 
 	@Override

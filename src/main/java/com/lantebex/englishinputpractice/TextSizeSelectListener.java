@@ -24,14 +24,14 @@ class TextSizeSelectListener implements AdapterView.OnItemSelectedListener {
         this.activity.textSizeValue = map.get("TextSize").toString();
 
         // The toast shows only when position i differs from textSizePosition. setWrongRateLevel(i)
-        // and releaseAdIfReady then run either way.
+        // and saveSettingsIfOnline then run either way.
         if(i != MyApplication.textSizePosition){
 	    	Toast.makeText(activity, this.activity.getResources().getString(R.string.StringSettingTextSizeIs) +
 	        		this.activity.textSizeValue ,Toast.LENGTH_SHORT).show();
         }
         
         MyApplication.setWrongRateLevel(i);
-        this.activity.releaseAdIfReady();
+        this.activity.saveSettingsIfOnline();
     }
     
     @Override

@@ -55,9 +55,9 @@ public class TitleScreenActivity extends Activity {
 	AppUtils appUtils;
 	private boolean animationEnabled = true;
 	/**
-	 * Used as the length in milliseconds (8 s) of all four title animations, not only for ads.
+	 * The length in milliseconds (8 s) of all four title animations.
 	 */
-	long adDelayMillis = 8000;
+	long animationMillis = 8000;
 	boolean finishOnStop = false; 
 	private boolean animationStarted = false;
 	boolean returnHomeOnDestroy = false; 
@@ -109,13 +109,13 @@ public class TitleScreenActivity extends Activity {
 				rightRotate = new RotateAnimation(70f, 0f,
 						Animation.RELATIVE_TO_SELF, 0.5f,
 						Animation.RELATIVE_TO_SELF, 0.5f);
-				rightRotate.setDuration(adDelayMillis);
+				rightRotate.setDuration(animationMillis);
 				rightRotate.setFillBefore(true);
 
 				leftRotate = new RotateAnimation(0f, 70f,
 						Animation.RELATIVE_TO_SELF, 0.5f,
 						Animation.RELATIVE_TO_SELF, 0.5f);
-				leftRotate.setDuration(adDelayMillis);
+				leftRotate.setDuration(animationMillis);
 				leftRotate.setFillBefore(true);
 
 				// Each slide moves its image 60% of the parent width: the right one leftward, the
@@ -125,13 +125,13 @@ public class TitleScreenActivity extends Activity {
 						Animation.RELATIVE_TO_PARENT, -0.6f,
 						Animation.RELATIVE_TO_PARENT, 0.0f,
 						Animation.RELATIVE_TO_PARENT, 0.0f);
-				rightSlide.setDuration(adDelayMillis);
+				rightSlide.setDuration(animationMillis);
 
 				leftSlide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT,
 						0.0f, Animation.RELATIVE_TO_PARENT, 0.6f,
 						Animation.RELATIVE_TO_PARENT, 0.0f,
 						Animation.RELATIVE_TO_PARENT, 0.0f);
-				leftSlide.setDuration(adDelayMillis);
+				leftSlide.setDuration(animationMillis);
 
 				rightSlide.setAnimationListener(new TitleFadeListener(this));
 				leftSlide.setAnimationListener(new TitleLoopListener(this));
