@@ -54,11 +54,9 @@ public class AppUtils{
 	}
 
 	//是否達到要求的等級
-	public boolean isAtLeast(int currentNumer, int goalNumber) {
-		boolean result = false;
+	public boolean isAtLeast(int currentNumber, int goalNumber) {
 		// Inclusive, so reaching exactly the goal counts.
-		result = currentNumer >= goalNumber;
-		return result;
+		return currentNumber >= goalNumber;
 	}
 	
 	//文字Toast
@@ -73,8 +71,7 @@ public class AppUtils{
 		autoToast.setView(rl);
 		// Bottom centre, raised 40 pixels from the bottom edge.
 		autoToast.setGravity( Gravity.BOTTOM| Gravity.CENTER_HORIZONTAL, 0,40);
-		// 1 is Toast.LENGTH_LONG; the top toast uses 0, LENGTH_SHORT.
-		autoToast.setDuration(1);
+		autoToast.setDuration(Toast.LENGTH_LONG);
 		autoToast.show();
 	}
 
@@ -89,7 +86,7 @@ public class AppUtils{
 		Toast autoToast = new Toast(context);
 		autoToast.setView(rl);
 		autoToast.setGravity( Gravity.CENTER,0,0);
-		autoToast.setDuration(0);
+		autoToast.setDuration(Toast.LENGTH_SHORT);
 		autoToast.show();
 	}
 	
@@ -230,22 +227,22 @@ public class AppUtils{
     	List<int[]> delayArrays = new ArrayList<>();
     	for(int rows=0;rows<rowCount; rows++ ){
 			// Computed inside the loop, so every row starts with the full budget.
-			int totaltTime = (60000/practiceSpeed)*columnCount;
+			int totalTime = (60000/practiceSpeed)*columnCount;
     		int[] delayColumns = new int[columnCount];
-    		int totaltColumns = delayColumns.length;
+    		int totalColumns = delayColumns.length;
 			//隨機分配每個間隔時間
     		for(int columns=0; columns < delayColumns.length; columns++){
     			if(columns<delayColumns.length-1){
-    				int av = totaltTime/totaltColumns;
+    				int average = totalTime/totalColumns;
 					// Each delay is 50–150% of the average of the time still left over the columns
 					// still left.
-					int currentDelay = randomInt(av/2,(int)(av*1.5));
-					totaltTime -=currentDelay;
-					totaltColumns -=1;
+					int currentDelay = randomInt(average/2,(int)(average*1.5));
+					totalTime -=currentDelay;
+					totalColumns -=1;
     				delayColumns[columns] =currentDelay;
     			}else{
     				//最後一個直接以最剩下的時間為delay時間
-    				delayColumns[columns] =totaltTime;
+    				delayColumns[columns] =totalTime;
     			}
     		}
     		delayArrays.add(delayColumns);
@@ -269,24 +266,24 @@ public class AppUtils{
 	 * tests run from the widest band inward, so their order matters. Example: 30 and 18 differ by
 	 * 12 and give 70. A gap within ±5 keeps 100.
 	 */
-	public int calcSpeedPercent(int playerspeed, int scoreDiff) {
+	public int calcSpeedPercent(int playerScore, int challengerScore) {
 		int speedPercent = 100;
-		int ScoreDiff = playerspeed - scoreDiff;
-		if(ScoreDiff > 20){
+		int scoreDiff = playerScore - challengerScore;
+		if(scoreDiff > 20){
 			speedPercent = 30;
-		}else if(ScoreDiff > 15){
+		}else if(scoreDiff > 15){
 			speedPercent = 50;
-		}else if(ScoreDiff > 10){
+		}else if(scoreDiff > 10){
 			speedPercent = 70;
-		}else if(ScoreDiff > 5){
+		}else if(scoreDiff > 5){
 			speedPercent = 90;
-		}else if(ScoreDiff < -20){
+		}else if(scoreDiff < -20){
 			speedPercent = 300;
-		}else if(ScoreDiff < -15){
+		}else if(scoreDiff < -15){
 			speedPercent = 200;
-		}else if(ScoreDiff < -10){
+		}else if(scoreDiff < -10){
 			speedPercent = 150;
-		}else if(ScoreDiff < -5){
+		}else if(scoreDiff < -5){
 			speedPercent = 120;
 		}
 		return speedPercent;

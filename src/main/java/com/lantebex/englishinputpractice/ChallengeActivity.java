@@ -50,7 +50,7 @@ public class ChallengeActivity extends Activity implements AdapterView.OnItemCli
 				this,
 				challengers, // dataSet
 				R.layout.listview_challenger_item,
-				new String[] {"image", "name", "rank", "mSpeed", "seal"}, // from
+				new String[] {"image", "name", "rank", "speedString", "seal"}, // from
 				new int[] {
 					R.id.imageview_challenge_user_icon, 
 					R.id.textview_challenge_user_name, 
@@ -119,11 +119,11 @@ public class ChallengeActivity extends Activity implements AdapterView.OnItemCli
 			newItem.put("name", s[0]);
 			newItem.put("rank", s[1]);
 			newItem.put("speed", s[2]);
-			newItem.put("mSpeed", s[3]);
+			newItem.put("speedString", s[3]);
 			newItem.put("wrongRate", s[4]);
 			newItem.put("correctWrongCharRate", s[5]);
 			newItem.put("reWrongRate", s[6]);
-			newItem.put("articleContent", s[7]);
+			newItem.put("articleLine", s[7]);
 			data.add(newItem);
 		}
 		return data;
@@ -159,11 +159,11 @@ public class ChallengeActivity extends Activity implements AdapterView.OnItemCli
 		// Integer.parseInt throws NumberFormatException unless the speed, rate and article fields
 		// are plain integer strings.
 		MyApplication.challengerSpeed = Integer.parseInt((String)mapData.get("speed"));
-		MyApplication.challengerSpeedString = (String)mapData.get("mSpeed");
+		MyApplication.challengerSpeedString = (String)mapData.get("speedString");
 		MyApplication.challengerWrongRate = Integer.parseInt((String)mapData.get("wrongRate"));
 		MyApplication.challengerCorrectWrongRate = Integer.parseInt((String)mapData.get("correctWrongCharRate"));
 		MyApplication.challengerReWrongRate = Integer.parseInt((String)mapData.get("reWrongRate"));
-		MyApplication.challengerArticleLine = Integer.parseInt((String)mapData.get("articleContent"));
+		MyApplication.challengerArticleLine = Integer.parseInt((String)mapData.get("articleLine"));
 		
 		// 顯示挑戰確認
 		showStartConfirmDialog();

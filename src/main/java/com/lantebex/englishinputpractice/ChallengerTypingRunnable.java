@@ -20,8 +20,8 @@ class ChallengerTypingRunnable implements Runnable {
         List<int[]> rowDelays;
         List<Boolean[]> errorPlans;
         //錯誤校正
-        int mistakeRate;
-        int correctionRate;
+        int correctWrongRate;
+        int reWrongRate;
         Boolean needsCorrection;
         Boolean correcting;
         Boolean correct;
@@ -36,8 +36,8 @@ class ChallengerTypingRunnable implements Runnable {
             correcting = false;
             // Both rates are percentages read once here; later changes in MyApplication don't
             // reach this runnable.
-            mistakeRate = MyApplication.challengerCorrectWrongRate;
-            correctionRate = MyApplication.challengerReWrongRate;
+            correctWrongRate = MyApplication.challengerCorrectWrongRate;
+            reWrongRate = MyApplication.challengerReWrongRate;
             speedPercent = 100;
             //	對手以延遲時間代換速度
             rowDelays = activity.appUtils.buildDelays(activity.rowCount, activity.columnCount,MyApplication.challengerSpeed);
@@ -48,7 +48,7 @@ class ChallengerTypingRunnable implements Runnable {
         public void run() {
             while (activity.running) {
                 if (!correcting) {
-                    speedPercent = activity.appUtils.calcSpeedPercent(activity.playerSpeed,activity.score);
+                    speedPercent = activity.appUtils.calcSpeedPercent(activity.playerScore,activity.score);
                     // Planned delay scaled by calcSpeedPercent: 400 ms at 70 gives 280 ms.
                     // rowIndex and columnIndex must stay inside the planned rows and columns.
                     delay = rowDelays.get(activity.rowIndex)[activity.columnIndex]*speedPercent/100;
@@ -58,9 +58,9 @@ class ChallengerTypingRunnable implements Runnable {
                         delay = activity.appUtils.randomInt(delay/2,(int)(delay*1.5));
                     }
                 } else {
-                    // correctionRate is the percent chance that the retyped character comes out
+                    // reWrongRate is the percent chance that the retyped character comes out
                     // wrong again.
-                    if (activity.appUtils.randomInt(1,100) > correctionRate) {
+                    if (activity.appUtils.randomInt(1,100) > reWrongRate) {
                         correct = true;
                     } else {
                         correct = false;
@@ -103,7 +103,7 @@ class ChallengerTypingRunnable implements Runnable {
                 activity.columnIndex++;
                 //如果不對，且有錯字 且時間成立或需要校正
                 if (!correct) {
-                    if (activity.appUtils.randomInt(1,100) < mistakeRate) {
+                    if (activity.appUtils.randomInt(1,100) < correctWrongRate) {
                         activity.columnIndex--;
                         if(!correcting){
                             needsCorrection =true;

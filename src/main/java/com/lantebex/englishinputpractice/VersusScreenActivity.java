@@ -52,7 +52,7 @@ public class VersusScreenActivity extends Activity {
 	// Player
 	private int playerCorrectCount = 0;
 	private int playerWrongCount = 0;
-	volatile int playerSpeed = 0;
+	volatile int playerScore = 0;
 
 	// Challenger
 	int correctCount = 0;
@@ -138,7 +138,7 @@ public class VersusScreenActivity extends Activity {
 		profile.setCorrectRateString(decimalFormat.format(typed == 0 ? 0 : 100.0 * playerCorrectCount / typed) + "%");
 		profile.setWrongRateString(decimalFormat.format(typed == 0 ? 0 : 100.0 * playerWrongCount / typed) + "%");
 		if (MyApplication.gameMode == 2) {
-			MyApplication.playerScore = playerSpeed;
+			MyApplication.playerScore = playerScore;
 			MyApplication.opponentScore = score;
 			return;
 		}
@@ -217,7 +217,7 @@ public class VersusScreenActivity extends Activity {
 					playerWrongCount++;
 				}
 			}
-			playerSpeed = Math.max(0, playerCorrectCount - playerWrongCount);
+			playerScore = Math.max(0, playerCorrectCount - playerWrongCount);
 		}
 
 		@Override
