@@ -5,9 +5,9 @@ import android.os.CountDownTimer;
 class AdCountDownTimer2 extends CountDownTimer {
     final InterstitialAdActivity activity;
     
-    AdCountDownTimer2(InterstitialAdActivity adactivity, long l, long l1) {
-        super(l, l1);
-        this.activity = adactivity;
+    AdCountDownTimer2(InterstitialAdActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
     }
     
     /**
@@ -20,6 +20,6 @@ class AdCountDownTimer2 extends CountDownTimer {
     }
     
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 }

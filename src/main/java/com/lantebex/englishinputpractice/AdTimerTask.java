@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class AdTimerTask extends TimerTask {
     final InterstitialAdActivity activity;
     
-    AdTimerTask(InterstitialAdActivity adactivity) {
-        this.activity = adactivity;
+    AdTimerTask(InterstitialAdActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -8,8 +8,8 @@ class FacebookUserCallback implements Request.GraphUserCallback {
 	
 	final FacebookSessionCallback2 sessionCallback;
     
-    FacebookUserCallback(FacebookSessionCallback2 facebook2) {
-        sessionCallback = facebook2;
+    FacebookUserCallback(FacebookSessionCallback2 callback) {
+        sessionCallback = callback;
     }
 	
 	//Callback completion code

@@ -10,16 +10,16 @@ class LaunchTitleRunnable implements Runnable {
     }
     
     /**
-     * Opens TitleScreenActivity with a transition on loadingAnimeLogo. v is drawn by randomInt
-     * from 500–1500 and r from 360–720.
+     * Opens TitleScreenActivity with a transition on loadingAnimeLogo. delay is drawn by
+     * randomInt from 500–1500 and degree from 360–720.
      */
     @Override
     public void run() {
         
-        Intent i = new Intent(animationListener.activity, TitleScreenActivity.class);
+        Intent intent = new Intent(animationListener.activity, TitleScreenActivity.class);
         //隨機產生 Title 載入延遲值
-        int v = this.animationListener.activity.appUtils.randomInt(500, 1500);
-        float r = this.animationListener.activity.appUtils.randomInt(360, 720);
-        this.animationListener.activity.appUtils.animateThenStart(this.animationListener.activity.loadingAnimeLogo, i, v, r);
+        int delay = this.animationListener.activity.appUtils.randomInt(500, 1500);
+        float degree = this.animationListener.activity.appUtils.randomInt(360, 720);
+        this.animationListener.activity.appUtils.animateThenStart(this.animationListener.activity.loadingAnimeLogo, intent, delay, degree);
     }
 }

@@ -14,8 +14,8 @@ import com.facebook.widget.WebDialog;
 class RankDetailShareListener implements WebDialog.OnCompleteListener {
     final RankDetailActivity activity;
     
-    RankDetailShareListener(RankDetailActivity rdactivity) {
-        this.activity = rdactivity;
+    RankDetailShareListener(RankDetailActivity activity) {
+        this.activity = activity;
     }
     
     @Override

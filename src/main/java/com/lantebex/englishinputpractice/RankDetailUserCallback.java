@@ -8,8 +8,8 @@ class RankDetailUserCallback implements Request.GraphUserCallback {
 	
 	final RankDetailSessionCallback sessionCallback;
     
-    RankDetailUserCallback(RankDetailSessionCallback rds) {
-        sessionCallback = rds;
+    RankDetailUserCallback(RankDetailSessionCallback callback) {
+        sessionCallback = callback;
     }
 	
 	//Callback completion code

@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,7 +31,7 @@ public class RankListAdapter extends BaseAdapter {
 		blinkAnimation = new AlphaAnimation(0.50f, 1);
 		this.context = context;
 		this.items = items;
-		inflater =  (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);;
+		inflater =  (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	
 	@Override
@@ -42,10 +41,7 @@ public class RankListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		Map<String, String> item = null;
-		item = new HashMap<String, String>();
-		item = items.get(position);
-		return item;
+		return items.get(position);
 	}
 
 	@Override
@@ -72,9 +68,7 @@ public class RankListAdapter extends BaseAdapter {
 			itemView.startAnimation(blinkAnimation);
 		}
 		
-		Map<String, String> item = null;
-		item = new HashMap<String, String>();
-		item = items.get(position);
+		Map<String, String> item = items.get(position);
 		
 		TextView vRankNumber = (TextView)itemView.findViewById(R.id.textview_rank_number);
 		vRankNumber.setText(item.get("rank_number")); 

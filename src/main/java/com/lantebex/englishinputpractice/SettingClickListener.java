@@ -20,7 +20,7 @@ class SettingClickListener implements View.OnClickListener{
 		// only when leavingTitle is true.
 		if (MyApplication.leavingTitle) {
 			final int displayMilliSecond = activity.appUtils.randomInt(500, 1000);
-			final float degree = (float) activity.appUtils.randomInt(
+			final float degree = activity.appUtils.randomInt(
 					360, 720);
 			activity.appUtils.animateThenStart(
 					activity.loadingAnimeImage, intent, displayMilliSecond,

@@ -244,12 +244,10 @@ public class VersusResultActivity extends Activity {
 		facebookPostImageView.setBackgroundResource(R.drawable.anime_facebook_logo_xml);
 		facebookLogoAnimation = (AnimationDrawable)facebookPostImageView.getBackground();
 		facebookLogoAnimation.start();
-		// This local ScaleAnimation hides the field of the same name; the field keeps the
-		// AnimationDrawable.
-		ScaleAnimation facebookLogoAnimation = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		facebookLogoAnimation.setDuration(1000);
+		ScaleAnimation pulseAnimation = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		pulseAnimation.setDuration(1000);
 		facebookPostImageView.setVisibility(View.VISIBLE);
-		facebookPostImageView.startAnimation(facebookLogoAnimation);
+		facebookPostImageView.startAnimation(pulseAnimation);
 	}
 	
 	/**
@@ -290,7 +288,7 @@ public class VersusResultActivity extends Activity {
 		// Random delay of about 500 to 1000 ms and a spin of about 360 to 720 degrees on the
 		// loading image before the title screen opens.
 		int delay = appUtils.randomInt(500, 1000);
-		float degree = (float)appUtils.randomInt(360, 720);
+		float degree = appUtils.randomInt(360, 720);
 		appUtils.animateThenStart(loadingAnimeImageView, intent, delay, degree);
 	}
 	
@@ -355,7 +353,7 @@ public class VersusResultActivity extends Activity {
 	}
 	
 	private void loginFacebook() {
-		System.out.println("膉書:startLoginFacebook");
+		System.out.println("臉書:startLoginFacebook");
 		Session.openActiveSession(this, true, new FacebookSessionCallback(this));
 	}
 	

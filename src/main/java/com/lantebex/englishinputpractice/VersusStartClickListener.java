@@ -14,7 +14,7 @@ class VersusStartClickListener implements View.OnClickListener {
     public void onClick(View view) {
         
 
-        Intent i = new Intent(this.activity, VersusScreenActivity.class);        //切換到 Versus 模式
+        Intent intent = new Intent(this.activity, VersusScreenActivity.class);        //切換到 Versus 模式
         // Sets gameMode and finishOnStop before markLeavingTitle is called.
         MyApplication.gameMode = 1;
         activity.finishOnStop = true;
@@ -25,9 +25,9 @@ class VersusStartClickListener implements View.OnClickListener {
         // Otherwise the click only changes the mode flags.
         if(MyApplication.leavingTitle){
         	//隨機產生 Title 載入延遲值
-        	int v = this.activity.appUtils.randomInt(500, 1000);
-        	float r = this.activity.appUtils.randomInt(360, 720);
-        	this.activity.appUtils.animateThenStart(this.activity.loadingAnimeImage, i, v, r);      
+        	int delay = this.activity.appUtils.randomInt(500, 1000);
+        	float degree = this.activity.appUtils.randomInt(360, 720);
+        	this.activity.appUtils.animateThenStart(this.activity.loadingAnimeImage, intent, delay, degree);      
         }
         
     }
