@@ -90,7 +90,7 @@ public class RankTest {
 	}
 
 	@Test
-	public void selectedRankMarksTheCurrentRoundOnlyWithinTheTop30() {
+	public void selectedRankMarksTheLastRankIdOnlyWithinTheTop30() {
 		MyApplication.lastRankId = save(50);
 		save(70, 60);
 		List<Map<String, String>> list = rankDatabase.loadRankList();
